@@ -1,0 +1,28 @@
+package com.meltelor.beta.common.http;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+public class PingUtil {
+
+    public static boolean isAvailableByPing2(String mIpAddress) {
+        if (TextUtils.isEmpty(mIpAddress)) {
+            return false;
+        }
+        // the address is passed to a shell, so only host name and address characters are accepted
+        if (!mIpAddress.matches("[A-Za-z0-9.:\\-]+")) {
+            return false;
+        }
+        ShellUtil.CommandResult cr = ShellUtil.execCommand(
+                String.format("ping -c 1 %s", mIpAddress), false);
+        boolean ipAddess =  cr.exitCode == 0;
+        if (cr.successMsg != null) {
+            Log.d("PingUtil", "isAvailableByPing() called" + cr.successMsg);
+        }
+        if (cr.errorMsg != null) {
+            Log.d("PingUtil", "isAvailableByPing() called" + cr.errorMsg);
+
+        }
+        return ipAddess;
+    }
+}

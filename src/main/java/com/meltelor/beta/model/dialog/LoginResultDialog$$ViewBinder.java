@@ -1,0 +1,74 @@
+package com.meltelor.beta.model.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.meltelor.beta.R;
+
+public class LoginResultDialog$$ViewBinder<T extends LoginResultDialog> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    target.title_txt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_txt, "field 'title_txt'"), R.id.title_txt, "field 'title_txt'");
+    // The content_txt field takes the cancel_txt view. Keep this id-to-field pairing in step with
+    // LoginResultDialog.
+    View view = (View) finder.findRequiredView(source, R.id.cancel_txt, "field 'content_txt' and method 'onClick'");
+    target.content_txt = (TextView) finder.castView(view, R.id.cancel_txt, "field 'content_txt'");
+    unbinder.view = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.next_txt, "field 'agree_btn' and method 'onClick'");
+    target.agree_btn = (TextView) finder.castView(view, R.id.next_txt, "field 'agree_btn'");
+    // view is reused for next_txt, and the cancel view is already saved in unbinder.view. Both are
+    // needed to clear the listeners on unbind.
+    unbinder.nextView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends LoginResultDialog> implements Unbinder {
+    private T target;
+
+    View view;
+
+    View nextView;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // A second unbind throws.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      releaseViews(target);
+      target = null;
+    }
+
+    protected void releaseViews(T target) {
+      target.title_txt = null;
+      view.setOnClickListener(null);
+      target.content_txt = null;
+      nextView.setOnClickListener(null);
+      target.agree_btn = null;
+    }
+  }
+}
