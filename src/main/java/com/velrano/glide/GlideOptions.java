@@ -18,27 +18,22 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     // Overrides of RequestOptions that forward to the typed variants below.
     @Override
-    public RequestOptions a() {
-        return cloneOptions();
-    }
-
-    @Override
-    public RequestOptions a(float size) {
+    public RequestOptions sizeMultiplier(float size) {
         return sizeMultiplierOptions(size);
     }
 
     @Override
-    public RequestOptions a(int resourceId) {
+    public RequestOptions placeholder(int resourceId) {
         return placeholderResourceOptions(resourceId);
     }
 
     @Override
-    public RequestOptions a(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return overrideSizeOptions(width, height);
     }
 
     @Override
-    public RequestOptions a(Priority priority) {
+    public RequestOptions priority(Priority priority) {
         return priorityOptions(priority);
     }
 
@@ -47,7 +42,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * before reaching the typed method.
      */
     @Override
-    public RequestOptions a(Option option, Object value) {
+    public RequestOptions set(Option option, Object value) {
         return optionOptions(option, value);
     }
 
@@ -56,42 +51,42 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * typed method.
      */
     @Override
-    public RequestOptions a(Transformation transformation) {
+    public RequestOptions transform(Transformation transformation) {
         return transformationOptions(transformation);
     }
 
     @Override
-    public RequestOptions a(DownsampleStrategy strategy) {
+    public RequestOptions downsample(DownsampleStrategy strategy) {
         return downsampleOptions(strategy);
     }
 
     @Override
-    public RequestOptions a(RequestOptions other) {
+    public RequestOptions apply(RequestOptions other) {
         return applyOptionsTyped(other);
     }
 
     @Override
-    public RequestOptions a(boolean enabled) {
+    public RequestOptions useAnimationPool(boolean enabled) {
         return transitionEnabledOptions(enabled);
     }
 
     @Override
-    public RequestOptions b(Key key) {
+    public RequestOptions signature(Key key) {
         return signatureOptions(key);
     }
 
     @Override
-    public RequestOptions b(DiskCacheStrategy strategy) {
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return diskCacheStrategyOptions(strategy);
     }
 
     @Override
-    public RequestOptions b(Class resourceClass) {
+    public RequestOptions decode(Class resourceClass) {
         return resourceClassOptions(resourceClass);
     }
 
     @Override
-    public RequestOptions b(boolean enabled) {
+    public RequestOptions onlyRetrieveFromCache(boolean enabled) {
         return fallbackEnabledOptions(enabled);
     }
 
@@ -99,38 +94,38 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * Cloning goes through cloneOptions, so it follows the same cast as every other typed call.
      */
     @Override
-    public Object clone() throws CloneNotSupportedException {
+    public RequestOptions clone() {
         return cloneOptions();
     }
 
     @Override
-    public RequestOptions d() {
+    public RequestOptions centerCrop() {
         return centerCropOptions();
     }
 
     @Override
-    public RequestOptions e() {
+    public RequestOptions centerInside() {
         return centerInsideOptions();
     }
 
     @Override
-    public RequestOptions f() {
+    public RequestOptions circleCrop() {
         return circleCropOptions();
     }
 
     @Override
-    public RequestOptions g() {
+    public RequestOptions dontTransform() {
         return dontTransformOptions();
     }
 
     @Override
-    public RequestOptions h() {
+    public RequestOptions dontAnimate() {
         return dontAnimateOptions();
     }
 
     @Override
-    public RequestOptions i() {
-        return skipMemoryCacheOptions();
+    public RequestOptions skipMemoryCache(boolean skip) {
+        return skipMemoryCacheOptions(skip);
     }
 
     /**
@@ -138,39 +133,39 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * can't be changed in a subclass.
      */
     public final GlideOptions sizeMultiplierOptions(float size) {
-        return (GlideOptions) super.a(size);
+        return (GlideOptions) super.sizeMultiplier(size);
     }
 
     public final GlideOptions transitionEnabledOptions(boolean enabled) {
-        return (GlideOptions) super.a(enabled);
+        return (GlideOptions) super.useAnimationPool(enabled);
     }
 
     public final GlideOptions diskCacheStrategyOptions(DiskCacheStrategy strategy) {
-        return (GlideOptions) super.b(strategy);
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     public final GlideOptions priorityOptions(Priority priority) {
-        return (GlideOptions) super.a(priority);
+        return (GlideOptions) super.priority(priority);
     }
 
     public final GlideOptions placeholderResourceOptions(int resourceId) {
-        return (GlideOptions) super.a(resourceId);
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     public final GlideOptions fallbackEnabledOptions(boolean enabled) {
-        return (GlideOptions) super.b(enabled);
+        return (GlideOptions) super.onlyRetrieveFromCache(enabled);
     }
 
     public final GlideOptions overrideSizeOptions(int width, int height) {
-        return (GlideOptions) super.a(width, height);
+        return (GlideOptions) super.override(width, height);
     }
 
     public final GlideOptions signatureOptions(Key key) {
-        return (GlideOptions) super.b(key);
+        return (GlideOptions) super.signature(key);
     }
 
     public final GlideOptions cloneOptions() {
-        return (GlideOptions) super.a();
+        return (GlideOptions) super.clone();
     }
 
     /**
@@ -178,35 +173,35 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * method directly.
      */
     public final <T> GlideOptions optionOptions(Option<T> option, T value) {
-        return (GlideOptions) super.a(option, value);
+        return (GlideOptions) super.set(option, value);
     }
 
     public final GlideOptions resourceClassOptions(Class<?> resourceClass) {
-        return (GlideOptions) super.b(resourceClass);
+        return (GlideOptions) super.decode(resourceClass);
     }
 
     public final GlideOptions downsampleOptions(DownsampleStrategy strategy) {
-        return (GlideOptions) super.a(strategy);
+        return (GlideOptions) super.downsample(strategy);
     }
 
     public final GlideOptions centerCropOptions() {
-        return (GlideOptions) super.d();
+        return (GlideOptions) super.centerCrop();
     }
 
     public final GlideOptions centerInsideOptions() {
-        return (GlideOptions) super.e();
+        return (GlideOptions) super.centerInside();
     }
 
     public final GlideOptions circleCropOptions() {
-        return (GlideOptions) super.f();
+        return (GlideOptions) super.circleCrop();
     }
 
     public final GlideOptions dontTransformOptions() {
-        return (GlideOptions) super.g();
+        return (GlideOptions) super.dontTransform();
     }
 
     public final GlideOptions transformationOptions(Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.a(transformation);
+        return (GlideOptions) super.transform(transformation);
     }
 
     /**
@@ -214,14 +209,14 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * into this class.
      */
     public final GlideOptions applyOptionsTyped(RequestOptions other) {
-        return (GlideOptions) super.a(other);
+        return (GlideOptions) super.apply(other);
     }
 
     public final GlideOptions dontAnimateOptions() {
-        return (GlideOptions) super.h();
+        return (GlideOptions) super.dontAnimate();
     }
 
-    public final GlideOptions skipMemoryCacheOptions() {
-        return (GlideOptions) super.i();
+    public final GlideOptions skipMemoryCacheOptions(boolean skip) {
+        return (GlideOptions) super.skipMemoryCache(skip);
     }
 }

@@ -24,112 +24,92 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     /**
-     * If a() already returns GlideOptions, the typed call runs on it. Otherwise a new GlideOptions
-     * first takes on b through applyOptionsTyped. Either way the result replaces b.
+     * If getMutableOptions() already returns GlideOptions, the typed call runs on it. Otherwise a new GlideOptions
+     * first takes on requestOptions through applyOptionsTyped. Either way the result replaces requestOptions.
      */
     public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
-        if (a() instanceof GlideOptions) {
-            b = ((GlideOptions) a())
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions())
                     .diskCacheStrategyOptions(strategy);
         } else {
-            b = new GlideOptions()
-                    .applyOptionsTyped(b)
+            requestOptions = new GlideOptions()
+                    .applyOptionsTyped(requestOptions)
                     .diskCacheStrategyOptions(strategy);
         }
         return this;
     }
 
     /**
-     * Same conversion as diskCacheStrategy, so b is a GlideOptions after this call.
+     * Same conversion as diskCacheStrategy, so requestOptions is a GlideOptions after this call.
      */
     public GlideRequest<TranscodeType> placeholderResource(int resourceId) {
-        if (a() instanceof GlideOptions) {
-            b = ((GlideOptions) a())
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions())
                     .placeholderResourceOptions(resourceId);
         } else {
-            b = new GlideOptions()
-                    .applyOptionsTyped(b)
+            requestOptions = new GlideOptions()
+                    .applyOptionsTyped(requestOptions)
                     .placeholderResourceOptions(resourceId);
         }
         return this;
     }
 
     public GlideRequest<TranscodeType> apply(RequestOptions o) {
-        return (GlideRequest<TranscodeType>) super.a(o);
+        return (GlideRequest<TranscodeType>) super.apply(o);
     }
 
     public GlideRequest<TranscodeType> transition(TransitionOptions<?,
             ? super TranscodeType> o) {
-        return (GlideRequest<TranscodeType>) super.a(o);
+        return (GlideRequest<TranscodeType>) super.transition(o);
     }
 
     public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> o) {
-        return (GlideRequest<TranscodeType>) super.a(o);
+        return (GlideRequest<TranscodeType>) super.listener(o);
     }
 
     public GlideRequest<TranscodeType> sizeMultiplier(float o) {
-        return (GlideRequest<TranscodeType>) super.a(o);
+        return (GlideRequest<TranscodeType>) super.thumbnail(o);
     }
 
     /**
-     * Each load method passes o with its own declared type, so super.a resolves to the matching
+     * Each load method passes o with its own declared type, so super.load resolves to the matching
      * overload even when o is null.
      */
     public GlideRequest<TranscodeType> loadObject(@Nullable Object o) {
-        return (GlideRequest<TranscodeType>) super.a(o);
+        return (GlideRequest<TranscodeType>) super.load(o);
     }
 
     public GlideRequest<TranscodeType> loadString(@Nullable String o) {
-        return (GlideRequest<TranscodeType>) super.a(o);
+        return (GlideRequest<TranscodeType>) super.load(o);
     }
 
     public GlideRequest<TranscodeType> loadUri(@Nullable Uri o) {
-        return (GlideRequest<TranscodeType>) super.a(o);
+        return (GlideRequest<TranscodeType>) super.load(o);
     }
 
     public GlideRequest<TranscodeType> copyOf() {
-        return (GlideRequest<TranscodeType>) super.b();
+        return (GlideRequest<TranscodeType>) super.clone();
     }
 
     // Overrides of RequestBuilder that forward to the typed variants above.
     @Override
-    public RequestBuilder a(float multiplier) {
+    public RequestBuilder thumbnail(float multiplier) {
         return sizeMultiplier(multiplier);
     }
 
     @Override
-    public RequestBuilder a(@Nullable Uri uri) {
+    public RequestBuilder load(@Nullable Uri uri) {
         return loadUri(uri);
     }
 
     @Override
-    public RequestBuilder a(TransitionOptions options) {
-        return transition(options);
-    }
-
-    @Override
-    public RequestBuilder a(@Nullable RequestListener requestListener) {
-        return listener(requestListener);
-    }
-
-    @Override
-    public RequestBuilder a(RequestOptions options) {
-        return apply(options);
-    }
-
-    @Override
-    public RequestBuilder a(@Nullable Object model) {
+    public RequestBuilder load(@Nullable Object model) {
         return loadObject(model);
     }
 
     @Override
-    public RequestBuilder a(@Nullable String string) {
+    public RequestBuilder load(@Nullable String string) {
         return loadString(string);
-    }
-
-    @Override
-    public RequestBuilder b() {
-        return copyOf();
     }
 
     /**
@@ -137,7 +117,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * calls.
      */
     @Override
-    public Object clone() throws CloneNotSupportedException {
+    public RequestBuilder clone() {
         return copyOf();
     }
 }

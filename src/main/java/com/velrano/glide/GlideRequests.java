@@ -22,58 +22,58 @@ public class GlideRequests extends RequestManager {
 
     // Stores the options as GlideOptions so typed requests can extend them.
     @Override
-    protected void a(RequestOptions toSet) {
+    protected void setRequestOptions(RequestOptions toSet) {
         // Options already of this class are passed on as they are. Any others are copied into a
         // new GlideOptions first.
         if (toSet instanceof GlideOptions) {
-            super.a(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.a(new GlideOptions().applyOptionsTyped(toSet));
+            super.setRequestOptions(new GlideOptions().applyOptionsTyped(toSet));
         }
     }
 
     public <ResourceType> GlideRequest<ResourceType> buildRequest(
             Class<ResourceType> resourceType) {
-        // Passes this manager and the inherited a and b to the new request.
-        return new GlideRequest<>(a, this, resourceType, b);
+        // Passes this manager and the inherited glide and context to the new request.
+        return new GlideRequest<>(glide, this, resourceType, context);
     }
 
     /**
-     * The cast holds only if super.f() returns a GlideRequest.
+     * The cast holds only if super.asBitmap() returns a GlideRequest.
      */
     public GlideRequest<Bitmap> asBitmapRequest() {
-        return (GlideRequest<Bitmap>) super.f();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     public GlideRequest<Drawable> asDrawableRequest() {
-        return (GlideRequest<Drawable>) super.g();
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     public GlideRequest<Drawable> loadStringRequest(@Nullable String string) {
-        return (GlideRequest<Drawable>) super.a(string);
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     public GlideRequest<Drawable> loadUriRequest(@Nullable Uri uri) {
-        return (GlideRequest<Drawable>) super.a(uri);
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @Override
-    public RequestBuilder f() {
+    public RequestBuilder asBitmap() {
         return asBitmapRequest();
     }
 
     @Override
-    public RequestBuilder g() {
+    public RequestBuilder asDrawable() {
         return asDrawableRequest();
     }
 
     @Override
-    public RequestBuilder a(@Nullable String string) {
+    public RequestBuilder load(@Nullable String string) {
         return loadStringRequest(string);
     }
 
     @Override
-    public RequestBuilder a(@Nullable Uri uri) {
+    public RequestBuilder load(@Nullable Uri uri) {
         return loadUriRequest(uri);
     }
 
@@ -81,7 +81,7 @@ public class GlideRequests extends RequestManager {
      * Every builder made through the raw Class overload is a GlideRequest.
      */
     @Override
-    public RequestBuilder a(Class resourceType) {
+    public RequestBuilder as(Class resourceType) {
         return buildRequest(resourceType);
     }
 }

@@ -44,12 +44,12 @@ public class NetWorkManager {
                     URL url  = request.url().url();
                     String method = request.method();
                     request = request.newBuilder()
-                            .a("language", "ID")
-                            .a("version", "1.0.4")
-                            .a("device-type", "ANDROID")
-                            .a("app-name", "Sample Loan")
-                            .a("api-version", "1.2")//API版本号
-                            .a("token", SharedPreferenceTool.getInstance().getToken(BaseApplication.getContext()))
+                            .addHeader("language", "ID")
+                            .addHeader("version", "1.0.4")
+                            .addHeader("device-type", "ANDROID")
+                            .addHeader("app-name", "Sample Loan")
+                            .addHeader("api-version", "1.2")//API版本号
+                            .addHeader("token", SharedPreferenceTool.getInstance().getToken(BaseApplication.getContext()))
                             .method(method, request.body())
                             .build();
                 Log.d("HttpClient","http request url:" + url + " method:" + method);
@@ -60,11 +60,11 @@ public class NetWorkManager {
         okHttpClient = RetrofitUrlManager
                 .getInstance()
                 .with(new OkHttpClient.Builder())
-                .a(false)
-                .b(30000L, TimeUnit.MILLISECONDS)
-                .a(30000L, TimeUnit.MILLISECONDS)
-                .c(30000L, TimeUnit.MILLISECONDS)
-                .b(interceptor)
+                .retryOnConnectionFailure(false)
+                .connectTimeout(30000L, TimeUnit.MILLISECONDS)
+                .readTimeout(30000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(30000L, TimeUnit.MILLISECONDS)
+                .addInterceptor(interceptor)
                 .build();
 
         retrofit = new Retrofit.Builder()

@@ -193,9 +193,9 @@ public class LoginActivity extends CommonActivity implements OnDesciptionAgreeLi
         switch (typeData){
             case "verifyCode":
                 VerifyCodeBean codeBean = (VerifyCodeBean)typedValue;
-                // A data value of 0 opens the code entry dialog. Failing that, a String token
-                // opens a web login with that token. Anything else shows the not-customer message.
-                if(codeBean != null && codeBean.getData() == 0){
+                // A data value of 0 opens the code entry dialog. Failing that, a String data value
+                // is the URL of a web login, opened for a result under request 1007. Anything else shows the not-customer message.
+                if(codeBean != null && codeBean.getData() instanceof Number && ((Number) codeBean.getData()).doubleValue() == 0){
                     if(validDialog == null){
                         // The phone number is captured when the dialog is built. Because
                         // dismissValidDialog drops the instance, each new code request builds it
@@ -210,8 +210,8 @@ public class LoginActivity extends CommonActivity implements OnDesciptionAgreeLi
                         validDialog.show(getSupportFragmentManager(),"validateDialog");
                     }
                 }
-                else if (codeBean != null && codeBean.getToken() != null && codeBean.getToken() instanceof  String) {
-                    WebActivity.start(this, (String)codeBean.getToken(), CommonUtil.getString(context, R.string.sms_login));
+                else if (codeBean != null && codeBean.getData() instanceof String) {
+                    WebActivity.startForResult(this, (String)codeBean.getData(), CommonUtil.getString(context, R.string.sms_login));
                 }else{
                     ToastUtil.showShort(getApplicationContext(), R.string.not_customer);
                 }
@@ -330,7 +330,7 @@ public class LoginActivity extends CommonActivity implements OnDesciptionAgreeLi
     }
 
     @Override
-    public void onValidateInputs(String tag, String result) {
+    public void onButtonClick(String tag, String result) {
         // A result equal to the resend text asks for a new code. Any other result is taken as the
         // entered code.
         if(getString(R.string.resend).equals(result)){
@@ -377,7 +377,7 @@ public class LoginActivity extends CommonActivity implements OnDesciptionAgreeLi
     }
 
     @Override
-    public void onValidateInput(String tag) {
+    public void onCancel(String tag) {
         dismissValidDialog(tag);
     }
 

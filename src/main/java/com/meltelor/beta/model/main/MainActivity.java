@@ -380,9 +380,9 @@ public class MainActivity extends CommonActivity implements NavigationView.OnNav
                 // new dialog is built on each repayBankList result.
                 List<String> dateValue = new ArrayList<>(bankList);
                 repayBankDialog = new BottomDialogSingleChoice(context, dateValue, getString(R.string.please_select));
-                repayBankDialog.a(new OnSingleChoiceSelectedListener() {
+                repayBankDialog.setOnSingleChoiceSelectedListener(new OnSingleChoiceSelectedListener() {
                     @Override
-                    public void a(String selectedItem) {
+                    public void onSingleChoiceSelected(String selectedItem) {
                         if (userInfo != null) {
                             UserInfoBean.UserLoanInfoBean userLoanInfoBean = userInfo.getLoanInfo();
                             Intent intent = new Intent(context, RepayActivity.class);
@@ -405,7 +405,7 @@ public class MainActivity extends CommonActivity implements NavigationView.OnNav
                         }
                     }
                 });
-                repayBankDialog.a().a(new EmptyAddressProvider(context));
+                repayBankDialog.getSelector().setAddressProvider(new EmptyAddressProvider(context));
                 repayBankDialog.show();
                 break;
         }

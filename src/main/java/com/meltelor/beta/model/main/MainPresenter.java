@@ -22,7 +22,7 @@ public class MainPresenter extends CommonIViewPersenter {
      * 校验验证码
      */
     public void verifyCode(Map<String, Object> map) {
-        request(NetWorkManager.getInstance().getHttpUrl().verifyCode(JSONNetData.toJsonObjectFromMap(map)), "verifyCode");
+        request(NetWorkManager.getInstance().getHttpUrl().getValidateCode(JSONNetData.toJsonObjectFromMap(map)), "verifyCode");
     }
 
     /**
@@ -57,14 +57,14 @@ public class MainPresenter extends CommonIViewPersenter {
         Map<String, Object> map = new HashMap<>();
         // The request key is "type", while callers hold the value as a repay type.
         map.put("type", repay_type);
-        request(NetWorkManager.getInstance().getHttpUrl().repayBankList(JSONNetData.toJsonObjectFromMap(map)), "repayBankList");
+        request(NetWorkManager.getInstance().getHttpUrl().getRepayBankList(JSONNetData.toJsonObjectFromMap(map)), "repayBankList");
     }
 
     /**
      * 获取还款数据
      */
     public void repaymentData(Map<String, Object> map) {
-        request(NetWorkManager.getInstance().getHttpUrl().repaymentData(JSONNetData.toJsonObjectFromMap(map)), "repaymentData");
+        request(NetWorkManager.getInstance().getHttpUrl().getRepaymentData(JSONNetData.toJsonObjectFromMap(map)), "repaymentData");
     }
 
     /**

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.meltelor.beta.R;
-import com.meltelor.beta.common.app.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.meltelor.beta.common.dialog.ProgressDialog;
 import com.velrano.util.tool.StringTool;
 import com.velrano.util.tool.glide.GlideUtils;
@@ -121,9 +121,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         //替代系统actionBar功能
         setSupportActionBar(toolbar);
         //显示Home按钮
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //显示标题
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         //覆盖系统默认inset属性
         toolbar.setContentInsetsRelative(0, 0);
         //点击导航返回
@@ -205,9 +205,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         //替代系统actionBar功能
         setSupportActionBar(toolbar);
         //显示Home按钮
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //显示标题
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         //覆盖系统默认inset属性
         toolbar.setContentInsetsRelative(0, 0);
         //点击导航返回

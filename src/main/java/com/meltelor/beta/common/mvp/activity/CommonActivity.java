@@ -162,8 +162,8 @@ public abstract class CommonActivity<T extends BasePresenter> extends BaseActivi
      */
     protected void configureTakePhoto(TakePhoto takePhoto) {
         TakePhotoOptions.Builder builder = new TakePhotoOptions.Builder();
-        builder.a(false);
-        builder.b(false);
+        builder.setWithOwnGallery(false);
+        builder.setCorrectImage(false);
         takePhoto.setTakePhotoOptions(builder.create());
     }
 }

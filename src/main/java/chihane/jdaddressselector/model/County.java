@@ -1,0 +1,7 @@
+package chihane.jdaddressselector.model;
+
+/**
+ * One level of an address.
+ */
+public class County {
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Tencent X5 web SDK, which no package registry serves: a plain layer over android.webkit
+ * with only the members this app calls.
+ */
+package com.tencent.smtt.sdk;
+
+public class WebChromeClient {
+
+    public void onReceivedTitle(WebView view, String title) {
+    }
+
+    public void onProgressChanged(WebView view, int newProgress) {
+    }
+}
