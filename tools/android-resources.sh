@@ -16,7 +16,7 @@ for aar in "$target"/aars/*.aar; do
   package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$package" ] && packages+=("$package")
   # androidx core and appcompat clash with the support library's same resources: their R points at those
-  case "${aar##*/}" in core-1.*|appcompat-1.*) continue;; esac
+  case "${aar##*/}" in androidx.core.core-1.*|androidx.appcompat.appcompat-1.*) continue;; esac
   [ -d "$dir/res" ] && res_dirs+=(-S "$dir/res")
 done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)

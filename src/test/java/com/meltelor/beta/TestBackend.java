@@ -1,0 +1,54 @@
+package com.meltelor.beta;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import backend.LoanBackend;
+
+import com.meltelor.beta.common.utils.SharedPreferenceTool;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The backend stand-in, started once, and the app's base-URL setting pointed at it.
+ */
+public final class TestBackend {
+
+    private static LoanBackend backend;
+
+    private TestBackend() {
+    }
+
+    public static LoanBackend start() throws IOException {
+        if (backend == null) {
+            backend = LoanBackend.start();
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferenceTool.getInstance().putString(SharedPreferenceTool.SETTINGS_FILE, SharedPreferenceTool.KEY_BASE_URL,
+                backend.baseUrl(), context);
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("condition not met in time");
+    }
+}
