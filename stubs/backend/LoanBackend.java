@@ -161,7 +161,7 @@ public class LoanBackend {
                 JsonObject user = new JsonObject();
                 user.addProperty("phone", customer == null ? "" : customer.get("phone").getAsString());
                 ret.add("user", user);
-                ret.add("help_phone", seed.get("help_phone"));
+                ret.add("help_phone", (customer != null && customer.has("help_phone") ? customer : seed).get("help_phone"));
                 ret.add("loan_info", (customer == null ? seed.getAsJsonObject("new_customer") : customer).get("loan_info"));
                 return ret;
             }

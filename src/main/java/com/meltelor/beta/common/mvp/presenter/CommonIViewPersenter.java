@@ -1,14 +1,18 @@
 package com.meltelor.beta.common.mvp.presenter;
 
+import com.google.gson.Gson;
 import com.meltelor.beta.R;
+import com.meltelor.beta.bean.BasicBean;
 import com.meltelor.beta.common.app.BaseApplication;
 import com.meltelor.beta.common.http.SubscriberHttpCallData;
 import com.meltelor.beta.common.mvp.view.IView;
 import com.meltelor.beta.common.utils.CommonUtil;
+import com.meltelor.beta.config.ConfigSingleton;
 import com.velrano.util.NetWorkUtils;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -39,6 +43,14 @@ public class CommonIViewPersenter extends BasePresenter {
             return;
         }
         subscriptions.add(observable.subscribeOn(Schedulers.io())
+                .map(new Func1<Object, Object>() {
+                    @Override
+                    public Object call(Object answer) {
+                        // an answer declared as Object (statMsgOpen) arrives as a map: read it in the BasicBean form too
+                        Gson gson = ConfigSingleton.INSTANCE.getGson();
+                        return answer instanceof BasicBean ? answer : gson.fromJson(gson.toJsonTree(answer), BasicBean.class);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SubscriberHttpCallData<Object>() {
                     @Override
