@@ -229,18 +229,16 @@ public class LoanBackend {
 
     private JsonObject repayment(JsonObject customer, String orderNo, String repayType, String bank) throws Refusal {
         JsonObject loan = customer.getAsJsonObject("loan_info");
-        if (!loan.has("order_no") || !orderNo.equals(loan.get("order_no").getAsString()) || !customer.has("repay_amounts")) {
+        if (!loan.has("order_no") || !orderNo.equals(loan.get("order_no").getAsString())
+                || !customer.has("repay_amounts") || !customer.getAsJsonObject("repay_amounts").has(repayType)) {
             throw new Refusal("Unknown order " + orderNo);
-        }
-        int bankIndex = indexOf(banks(repayType).getAsJsonArray(), bank);
-        if (bankIndex < 0) {
-            throw new Refusal("Unknown bank " + bank);
         }
         JsonObject ret = new JsonObject();
         ret.add("repay_amount", customer.getAsJsonObject("repay_amounts").get(repayType));
         ret.add("repay_end_time", loan.get("repay_end_time"));
         ret.addProperty("repay_bank", bank);
-        ret.addProperty("va_code", String.format("8%03d%s", bankIndex + 1, orderNo.replaceAll("\\D", "")));
+        // the VA code: a bank number made from its name, then the order's digits
+        ret.addProperty("va_code", String.format("8%03d%s", Math.floorMod(bank.hashCode(), 1000), orderNo.replaceAll("\\D", "")));
         ret.addProperty("va_expire_time", loan.get("repay_end_time").getAsString() + " 23:59");
         ret.add("payment_channel", seed.getAsJsonObject("payment_channels").get(repayType));
         ret.add("account_name", seed.get("account_name"));
