@@ -98,6 +98,11 @@ public class LoanBackend {
         return newToken(phone);
     }
 
+    /** A new client version is out. */
+    public void setLatestVersion(String version) {
+        seed.addProperty("latest_version", version);
+    }
+
     public Exchange lastRequest(String path) {
         return lastRequests.get(path);
     }
