@@ -3,7 +3,7 @@ package com.velrano.util;
 import android.util.Log;
 
 /**
- * 日志：debug 关闭时只写出错误级别以外的信息级别日志
+ * 日志：debug 关闭时不写 debug 与 verbose 日志
  */
 public class LogUtils {
 

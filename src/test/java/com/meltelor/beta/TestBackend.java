@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +35,17 @@ public final class TestBackend {
         SharedPreferenceTool.getInstance().putString(SharedPreferenceTool.SETTINGS_FILE, SharedPreferenceTool.KEY_BASE_URL,
                 backend.baseUrl(), context);
         return backend;
+    }
+
+    /** A tap, with a main-loop turn on each side (the bound click listeners take one tap per turn). */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

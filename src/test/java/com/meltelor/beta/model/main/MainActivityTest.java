@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.meltelor.beta.TestBackend.click;
+import static com.meltelor.beta.TestBackend.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -57,22 +59,12 @@ public class MainActivityTest {
     private static MainActivity launch(Intent intent) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         TestBackend.waitFor(() -> home.findViewById(R.id.customer_txt).getVisibility() == View.VISIBLE
-                && text(home, R.id.customer_txt).length() > 0);
+                && textOf(home, R.id.customer_txt).length() > 0);
         return home;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(MainActivity home, int id) {
+    private static String textOf(MainActivity home, int id) {
         return text(home.getWindow().getDecorView(), id);
-    }
-
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment dialog(MainActivity home, String tag) {
@@ -92,8 +84,8 @@ public class MainActivityTest {
         click(dialog(home, "compactDesciptionDialog").getView().findViewById(R.id.agree_btn));
         assertTrue(SharedPreferenceTool.getInstance().isNotFirstLogin(context));
 
-        assertEquals("Halo,628111111111", text(home, R.id.phone_txt));
-        assertEquals("Rp 2.000.000", text(home, R.id.money_num));
+        assertEquals("Halo,628111111111", textOf(home, R.id.phone_txt));
+        assertEquals("Rp 2.000.000", textOf(home, R.id.money_num));
         assertEquals(View.VISIBLE, home.findViewById(R.id.apply_ll).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.result_ll).getVisibility());
         View header = ((android.support.design.widget.NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0);
@@ -114,8 +106,8 @@ public class MainActivityTest {
         MainActivity home = launch(null);
         assertEquals(View.VISIBLE, home.findViewById(R.id.repay_status_ll).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.refuse_status_ll).getVisibility());
-        assertEquals(home.getString(R.string.order_no) + "ORD1001", text(home, R.id.order_no_txt));
-        assertEquals("2026-12-30", text(home, R.id.loan_days_txt));
+        assertEquals(home.getString(R.string.order_no) + "ORD1001", textOf(home, R.id.order_no_txt));
+        assertEquals("2026-12-30", textOf(home, R.id.loan_days_txt));
         click(home.findViewById(R.id.customer_txt));
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -125,8 +117,8 @@ public class MainActivityTest {
         MainActivity refused = launch(null);
         assertEquals(View.VISIBLE, refused.findViewById(R.id.refuse_status_ll).getVisibility());
         assertEquals(View.GONE, refused.findViewById(R.id.repay_status_ll).getVisibility());
-        assertEquals("14 " + refused.getString(R.string.str_days), text(refused, R.id.loan_days_txt));
-        assertEquals("Not approved", text(refused, R.id.refuse_status_txt));
+        assertEquals("14 " + refused.getString(R.string.str_days), textOf(refused, R.id.loan_days_txt));
+        assertEquals("Not approved", textOf(refused, R.id.refuse_status_txt));
         click(refused.findViewById(R.id.customer_txt));
         assertNull(shadowOf(refused).getNextStartedActivity());
     }
@@ -134,7 +126,7 @@ public class MainActivityTest {
     @Test
     public void drawerHelpAboutAndLogout() {
         MainActivity guest = launch(null);
-        assertEquals(guest.getString(R.string.click_to_enter), text(guest, R.id.phone_txt));
+        assertEquals(guest.getString(R.string.click_to_enter), textOf(guest, R.id.phone_txt));
         click(guest.findViewById(R.id.phone_txt));
         assertEquals(1007, shadowOf(guest).getNextStartedActivityForResult().requestCode);
 
@@ -176,7 +168,7 @@ public class MainActivityTest {
         shadowOf(manager).setActiveNetworkInfo(online);
         click(temp.findViewById(R.id.nonetwork_try));
         TestBackend.waitFor(() -> temp.getChildAt(0).getVisibility() == View.VISIBLE);
-        assertEquals("Rp 1.000.000", text(home, R.id.money_num));
+        assertEquals("Rp 1.000.000", textOf(home, R.id.money_num));
     }
 
     @Test

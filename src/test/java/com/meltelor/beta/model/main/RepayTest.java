@@ -2,6 +2,8 @@ package com.meltelor.beta.model.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.meltelor.beta.TestBackend.click;
+import static com.meltelor.beta.TestBackend.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -39,16 +41,6 @@ public class RepayTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         SharedPreferenceTool.getInstance().saveToken(context, backend.signIn("628222222222"));
-    }
-
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Home screen of the repay customer → repay option → bank chosen: the intent that opens RepayActivity. */

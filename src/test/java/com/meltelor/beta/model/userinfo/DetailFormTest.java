@@ -3,6 +3,8 @@ package com.meltelor.beta.model.userinfo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.meltelor.beta.TestBackend.click;
+import static com.meltelor.beta.TestBackend.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -49,16 +51,6 @@ public class DetailFormTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
-    }
-
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private MainActivity home(String phone) {
