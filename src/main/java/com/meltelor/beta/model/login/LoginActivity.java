@@ -193,8 +193,9 @@ public class LoginActivity extends CommonActivity implements OnDesciptionAgreeLi
         switch (typeData){
             case "verifyCode":
                 VerifyCodeBean codeBean = (VerifyCodeBean)typedValue;
-                // A data value of 0 opens the code entry dialog. Failing that, a String data value
-                // is the URL of a web login, opened for a result under request 1007. Anything else shows the not-customer message.
+                // A data value of 0 (a Double once Gson reads it) opens the code entry dialog. Failing
+                // that, a String data value is the URL of a web login, opened for a result under
+                // request 1007. Anything else shows the not-customer message.
                 if(codeBean != null && codeBean.getData() instanceof Number && ((Number) codeBean.getData()).doubleValue() == 0){
                     if(validDialog == null){
                         // The phone number is captured when the dialog is built. Because
