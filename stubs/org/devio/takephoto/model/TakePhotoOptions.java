@@ -9,14 +9,6 @@ public class TakePhotoOptions {
     private boolean withOwnGallery;
     private boolean correctImage;
 
-    public boolean isWithOwnGallery() {
-        return withOwnGallery;
-    }
-
-    public boolean isCorrectImage() {
-        return correctImage;
-    }
-
     public static class Builder {
 
         private final TakePhotoOptions options = new TakePhotoOptions();

@@ -37,6 +37,13 @@ public final class TestBackend {
         return backend;
     }
 
+    /** The app holds a session of this seeded customer, as after a login. */
+    public static String signIn(String phone) {
+        String token = backend.signIn(phone);
+        SharedPreferenceTool.getInstance().saveToken(RuntimeEnvironment.getApplication(), token);
+        return token;
+    }
+
     /** A tap, with a main-loop turn on each side (the bound click listeners take one tap per turn). */
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,7 +12,6 @@ import backend.LoanBackend;
 import com.meltelor.beta.R;
 import com.meltelor.beta.TestBackend;
 import com.meltelor.beta.common.mvp.view.IView;
-import com.meltelor.beta.common.utils.SharedPreferenceTool;
 import com.meltelor.beta.model.main.MainPresenter;
 
 import org.junit.Before;
@@ -78,8 +77,7 @@ public class HttpLayerTest {
 
     @Test
     public void requestCarriesHeadersAndBodyAndItsAnswerReachesTheScreenUnderItsTag() {
-        String token = backend.signIn("628222222222");
-        SharedPreferenceTool.getInstance().saveToken(context, token);
+        String token = TestBackend.signIn("628222222222");
         presenter.repayBankList(2);
         TestBackend.waitFor(() -> !view.calls.isEmpty());
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.meltelor.beta.TestBackend.click;
+import static com.meltelor.beta.TestBackend.signIn;
 import static com.meltelor.beta.TestBackend.text;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,10 +51,6 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
-    }
-
-    private void signIn(String phone) {
-        SharedPreferenceTool.getInstance().saveToken(context, backend.signIn(phone));
     }
 
     private static MainActivity launch(Intent intent) {

@@ -21,7 +21,6 @@ import chihane.jdaddressselector.BottomDialogSingleChoice;
 
 import com.meltelor.beta.R;
 import com.meltelor.beta.TestBackend;
-import com.meltelor.beta.common.utils.SharedPreferenceTool;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +39,7 @@ public class RepayTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
-        SharedPreferenceTool.getInstance().saveToken(context, backend.signIn("628222222222"));
+        TestBackend.signIn("628222222222");
     }
 
     /** Home screen of the repay customer → repay option → bank chosen: the intent that opens RepayActivity. */

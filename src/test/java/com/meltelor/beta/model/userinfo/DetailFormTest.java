@@ -55,7 +55,7 @@ public class DetailFormTest {
 
     private MainActivity home(String phone) {
         if (phone != null) {
-            SharedPreferenceTool.getInstance().saveToken(app, backend.signIn(phone));
+            TestBackend.signIn(phone);
         }
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.waitFor(() -> text(home.getWindow().getDecorView(), R.id.money_num).length() > 0);
