@@ -11,12 +11,13 @@ res_dirs=() packages=(com.welvivel chihane.jdaddressselector)
 for aar in "$target"/aars/*.aar; do
   dir=${aar%.aar}
   [ -d "$dir" ] || unzip -q -o "$aar" -d "$dir"
-  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/classes"
+  # EasyPermissions is served only built on androidx: its classes are pointed at the support library
+  if [ "${aar##*/}" = pub.devrel.easypermissions-3.0.0.aar ]; then
+    java -cp "$target/tools/*" tools/SupportRelocation.java "$dir/classes.jar" "$target/classes"
+  elif [ -f "$dir/classes.jar" ]; then unzip -q -o "$dir/classes.jar" -d "$target/classes"; fi
   for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes"; done
   package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$package" ] && packages+=("$package")
-  # androidx core and appcompat clash with the support library's same resources: their R points at those
-  case "${aar##*/}" in androidx.core.core-1.*|androidx.appcompat.appcompat-1.*) continue;; esac
   [ -d "$dir/res" ] && res_dirs+=(-S "$dir/res")
 done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)

@@ -2,8 +2,8 @@
  * Stand-in for the app's backend, which is not to be had here: a small HTTP server on a free localhost port
  * that keeps its state in memory, seeded from seed.json beside this file, and answers each path of IHttpUrl
  * that a job calls in the BasicBean form {success, msg, code, ret}. Verification codes are printed on its
- * console, as an SMS would bring them. A wrong code, an unknown token or a missing field gets success false
- * with a msg.
+ * console, as an SMS would bring them. An image upload arrives as a multipart form. A wrong code, an unknown
+ * token or a missing field gets success false with a msg.
  */
 package backend;
 
@@ -27,6 +27,8 @@ import java.security.SecureRandom;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class LoanBackend {
 
@@ -118,7 +120,11 @@ public class LoanBackend {
             return;
         }
         String token = exchange.getRequestHeaders().getFirst("token");
-        JsonObject body = gson.fromJson(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), JsonObject.class);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] raw = readAll(exchange.getRequestBody());
+        JsonObject body = type != null && type.startsWith("multipart/form-data")
+                ? form(raw, type.substring(type.indexOf("boundary=") + "boundary=".length()))
+                : gson.fromJson(new String(raw, StandardCharsets.UTF_8), JsonObject.class);
         lastRequests.put(path, new Exchange(token, exchange.getRequestHeaders().getFirst("version"), body == null ? new JsonObject() : body));
         JsonObject answer = new JsonObject();
         try {
@@ -206,7 +212,13 @@ public class LoanBackend {
                 return new JsonArray();
             }
             case "user/pic_upload":
-                return new JsonArray();
+                // what arrived is kept as the path's last request; a form without a file is refused
+                for (Map.Entry<String, JsonElement> field : body.entrySet()) {
+                    if (field.getValue().isJsonObject()) {
+                        return body;
+                    }
+                }
+                throw new Refusal("No file uploaded");
             default:
                 throw new Refusal("Unknown path " + path);
         }
@@ -298,6 +310,30 @@ public class LoanBackend {
             }
         }
         return false;
+    }
+
+    /** A multipart form: each field as a string, each file as {name, size} under its key. */
+    private static JsonObject form(byte[] raw, String boundary) {
+        JsonObject form = new JsonObject();
+        for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) {
+                continue;
+            }
+            // the content ends with the line break before the next boundary
+            String content = part.substring(split + 4, part.length() - 2);
+            Matcher file = Pattern.compile("; filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+            if (file.find()) {
+                JsonObject kept = new JsonObject();
+                kept.addProperty("name", file.group(1));
+                kept.addProperty("size", content.length());
+                form.add(name.group(1), kept);
+            } else {
+                form.addProperty(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
@@ -23,11 +24,14 @@ public class WebView extends FrameLayout {
 
     private final WebSettings settings;
 
+    private OnKeyListener keyListener;
+
     public WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         webView = new android.webkit.WebView(context);
         addView(webView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         settings = new WebSettings(webView.getSettings());
+        setFocusableInTouchMode(true);
     }
 
     public WebSettings getSettings() {
@@ -52,6 +56,17 @@ public class WebView extends FrameLayout {
 
     public void destroy() {
         webView.destroy();
+    }
+
+    /** Keys reach the page here first, whether it or the system WebView inside has the focus. */
+    @Override
+    public void setOnKeyListener(OnKeyListener listener) {
+        keyListener = listener;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        return keyListener != null && keyListener.onKey(this, event.getKeyCode(), event) || super.dispatchKeyEvent(event);
     }
 
     public void addJavascriptInterface(Object object, String name) {

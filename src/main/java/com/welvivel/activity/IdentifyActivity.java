@@ -387,7 +387,7 @@ public class IdentifyActivity extends Activity implements PersimmionUtils.OnPers
         String url = uploadFileUrl;
         // A request is sent only when jsonValue is non-empty.
         if (!TextUtils.isEmpty(jsonValue)){
-            DataServerRequest.request(url,jsonValue);
+            DataServerRequest.request(url,jsonValue,uploadFile,paramsFileKey);
         }
 
     }

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 
 import backend.LoanBackend;
 
+import com.google.gson.JsonObject;
 import com.meltelor.beta.TestBackend;
 import com.welvivel.R;
 
@@ -56,7 +57,7 @@ public class IdentifyActivityTest {
     private Intent start(String type) {
         return new Intent(RuntimeEnvironment.getApplication(), IdentifyActivity.class).putExtra("type", type)
                 .putExtra("isZip", true).putExtra("QueueId", "Q-1").putExtra("jsonValue", "{\"side\":\"front\"}")
-                .putExtra("uploadFileUrl", backend.baseUrl() + "user/pic_upload");
+                .putExtra("uploadFileUrl", backend.baseUrl() + "user/pic_upload").putExtra("paramsFileKey", "image");
     }
 
     private static void writeJpeg(File file, int width, int height) throws Exception {
@@ -66,6 +67,18 @@ public class IdentifyActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+    }
+
+    /** Taps upload; the server keeps the form's field and the file under the caller's key. */
+    private long upload(IdentifyActivity screen, File compressed) {
+        LoanBackend.Exchange before = backend.lastRequest("user/pic_upload");
+        screen.findViewById(R.id.upload_btn).performClick();
+        TestBackend.waitFor(() -> backend.lastRequest("user/pic_upload") != before);
+        JsonObject kept = backend.lastRequest("user/pic_upload").body;
+        assertEquals("front", kept.get("side").getAsString());
+        assertEquals("identifytopost.jpeg", kept.getAsJsonObject("image").get("name").getAsString());
+        assertEquals(compressed.length(), kept.getAsJsonObject("image").get("size").getAsLong());
+        return compressed.length();
     }
 
     @Test
@@ -86,11 +99,15 @@ public class IdentifyActivityTest {
         assertNotNull(((ImageView) screen.findViewById(R.id.image_identify)).getDrawable());
         assertEquals("重新选择", ((Button) screen.findViewById(R.id.rechoose_btn)).getText().toString());
 
-        LoanBackend.Exchange before = backend.lastRequest("user/pic_upload");
-        screen.findViewById(R.id.upload_btn).performClick();
+        long firstSize = upload(screen, compressed);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.showprogress_text).getVisibility());
-        TestBackend.waitFor(() -> backend.lastRequest("user/pic_upload") != before);
-        assertEquals("front", backend.lastRequest("user/pic_upload").body.get("side").getAsString());
+
+        // a second, different image is picked again and reaches the server with its own size
+        writeJpeg(picked, 800, 1600);
+        screen.findViewById(R.id.rechoose_btn).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        assertTrue(upload(screen, compressed) != firstSize);
 
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(screen.isFinishing());

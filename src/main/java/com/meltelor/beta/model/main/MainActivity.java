@@ -280,7 +280,7 @@ public class MainActivity extends CommonActivity implements NavigationView.OnNav
     @Override
     protected void onRestart() {
         super.onRestart();
-        AppManager.getInstance().finishActivity(MainActivity.class);
+        AppManager.getInstance().finishOtherActivities(MainActivity.class);
         startService(new Intent(context, UpdateService.class));
         refreshData();
     }

@@ -1,6 +1,7 @@
 package com.meltelor.beta.model.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -28,6 +29,7 @@ import com.meltelor.beta.bean.PushMsgInfoBean;
 import com.meltelor.beta.common.utils.SharedPreferenceTool;
 import com.meltelor.beta.common.view.TempLayout;
 import com.meltelor.beta.model.login.LoginActivity;
+import com.meltelor.beta.model.update.UpdateService;
 import com.meltelor.beta.model.web.WebActivity;
 
 import org.junit.Before;
@@ -187,7 +189,11 @@ public class MainActivityTest {
         // deep links: an http link, a link carrying a url parameter, a link with neither
         SharedPreferenceTool.getInstance().putString(SharedPreferenceTool.SETTINGS_FILE, SharedPreferenceTool.KEY_PUSH_MSG, "", context);
         String[][] links = {{"https://example.com/a", "https://example.com/a"},
-                {"loan://open?url=https%3A%2F%2Fexample.com%2Fb", "https://example.com/b"}, {"loan://open?x=1", null}};
+                {"com.meltelor.beta://open?url=https%3A%2F%2Fexample.com%2Fb", "https://example.com/b"},
+                {"com.meltelor.beta://open?x=1", null}};
+        // the system hands the app's own links to the home screen
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(links[1][0])).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(MainActivity.class.getName(), context.getPackageManager().resolveActivity(view, 0).activityInfo.name);
         for (String[] link : links) {
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                     new Intent(Intent.ACTION_VIEW, Uri.parse(link[0]))).setup();
@@ -197,6 +203,43 @@ public class MainActivityTest {
             controller.pause().resume();
             assertNull(shadowOf(controller.get()).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void comingBackFromTheLoginOrFromHelpKeepsTheSameHome() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        TestBackend.waitFor(() -> textOf(home, R.id.money_num).length() > 0);
+
+        // logged out: the phone opens the login, and the right code brings the running home back
+        click(home.findViewById(R.id.phone_txt));
+        controller.pause().stop();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ((android.widget.CheckBox) login.findViewById(R.id.agree_cbx)).setChecked(true);
+        ((android.widget.EditText) login.findViewById(R.id.phone_edt)).setText("8111111111");
+        click(login.findViewById(R.id.verify_txt));
+        TestBackend.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("validateDialog") != null);
+        View codeDialog = login.getSupportFragmentManager().findFragmentByTag("validateDialog").getView();
+        ((android.widget.EditText) codeDialog.findViewById(R.id.content_edit)).setText(backend.codeFor("628111111111"));
+        click(codeDialog.findViewById(R.id.agree_txt));
+        TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent back = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        controller.newIntent(back).restart().resume();
+        assertFalse(home.isFinishing());
+        TestBackend.waitFor(() -> "Halo,628111111111".equals(textOf(home, R.id.phone_txt)));
+
+        // Help, then back: the same home refreshes and starts the update check
+        View header = ((android.support.design.widget.NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0);
+        click(header.findViewById(R.id.nav_help));
+        controller.pause().stop();
+        Robolectric.buildActivity(HelpActivity.class, shadowOf(home).getNextStartedActivity()).setup().get().onBackPressed();
+        shadowOf(home).clearStartedServices();
+        LoanBackend.Exchange before = backend.lastRequest("user/get_user_info");
+        controller.restart().resume();
+        assertFalse(home.isFinishing());
+        assertEquals(UpdateService.class.getName(), shadowOf(home).getNextStartedService().getComponent().getClassName());
+        TestBackend.waitFor(() -> backend.lastRequest("user/get_user_info") != before);
     }
 
     @Test

@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailFormTest {
@@ -132,12 +138,28 @@ public class DetailFormTest {
         }
         assertTrue(opened.contains(UserDetailInfoActivity.class.getName()));
 
-        // all refused for good: the settings screen is offered, and coming back checks again
+        // all refused for good: the settings offer opens the app's settings, and coming back checks again
         home.onRequestPermissionsResult(123, PERMS, new int[]{d, d, d});
-        ShadowActivity.IntentForResult settings = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(16061, settings.requestCode);
+        ShadowActivity.IntentForResult offer = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(16061, offer.requestCode);
+        assertTrue(app.getPackageManager().resolveActivity(offer.intent, 0) != null);
+        AppSettingsDialogHolderActivity holder = Robolectric.buildActivity(AppSettingsDialogHolderActivity.class,
+                offer.intent).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(pub.devrel.easypermissions.R.string.rationale_ask_again),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(app.getString(android.R.string.cancel), ((Button) dialog.findViewById(android.R.id.button2)).getText());
+        click(dialog.findViewById(android.R.id.button1));
+        Intent settings = shadowOf(holder).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals(Uri.parse("package:com.meltelor.beta"), settings.getData());
+        shadowOf(holder).receiveResult(settings, 0, null);
+        assertTrue(holder.isFinishing());
+
+        shadowOf(home).receiveResult(offer.intent, shadowOf(holder).getResultCode(), null);
+        assertTrue(shadowOf(home).getLastRequestedPermission() != asked);
         shadowOf(app).grantPermissions(PERMS);
-        shadowOf(home).receiveResult(settings.intent, 0, null);
+        shadowOf(home).receiveResult(offer.intent, shadowOf(holder).getResultCode(), null);
         assertEquals(UserDetailInfoActivity.class.getName(), started(home));
     }
 }

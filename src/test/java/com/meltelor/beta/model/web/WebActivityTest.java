@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
@@ -113,6 +114,28 @@ public class WebActivityTest {
 
         shadowOf(webView).getWebViewClient().onReceivedError(webView, null, null);
         assertEquals(page.getString(R.string.load_error), message(page));
+    }
+
+    private static void pressBack(WebActivity page) {
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void hardwareBackGoesBackOnePageThenCloses() {
+        WebActivity page = open("http://127.0.0.1:9/web/a");
+        WebView webView = systemWebView(page);
+        // a touch on the page gives it the focus
+        assertTrue(page.findViewById(R.id.webView).requestFocus());
+        shadowOf(webView).pushEntryToHistory("http://127.0.0.1:9/web/b");
+        shadowOf(webView).pushEntryToHistory("http://127.0.0.1:9/web/c");
+        shadowOf(webView).pushEntryToHistory("http://127.0.0.1:9/web/d");
+        pressBack(page);
+        assertEquals("http://127.0.0.1:9/web/c", webView.getUrl());
+        assertFalse(page.isFinishing());
+        pressBack(page);
+        pressBack(page);
+        assertTrue(page.isFinishing());
     }
 
     @Test

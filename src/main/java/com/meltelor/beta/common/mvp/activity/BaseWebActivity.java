@@ -251,7 +251,8 @@ public abstract class BaseWebActivity extends CommonActivity<UserDetailPresenter
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     // 返回键时webview回退
                     if (webView != null && keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-                        if (webView != null) {
+                        // one press goes back one page: the key's down and up both come here
+                        if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             webView.goBack();
                         }
                         return true;
