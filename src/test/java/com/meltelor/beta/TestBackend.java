@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -13,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.LoanBackend;
 
 import com.meltelor.beta.common.utils.SharedPreferenceTool;
+import com.meltelor.beta.model.login.LoginActivity;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -53,6 +56,23 @@ public final class TestBackend {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** On the login screen: the box ticked, the phone typed and the code asked for. */
+    public static void verify(LoginActivity login, String phone) {
+        ((CheckBox) login.findViewById(R.id.agree_cbx)).setChecked(true);
+        ((EditText) login.findViewById(R.id.phone_edt)).setText(phone);
+        // the bound click listeners take one tap per main-loop turn
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.verify_txt).performClick();
+    }
+
+    /** The code entry dialog that asking for a code opens. */
+    public static View codeDialogOf(LoginActivity login, String phone) {
+        verify(login, phone);
+        waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("validateDialog") != null
+                && login.getSupportFragmentManager().findFragmentByTag("validateDialog").getView() != null);
+        return login.getSupportFragmentManager().findFragmentByTag("validateDialog").getView();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

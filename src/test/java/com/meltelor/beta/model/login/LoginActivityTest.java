@@ -13,7 +13,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,22 +52,8 @@ public class LoginActivityTest {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    private static void verify(LoginActivity login, String phone) {
-        ((CheckBox) login.findViewById(R.id.agree_cbx)).setChecked(true);
-        ((EditText) login.findViewById(R.id.phone_edt)).setText(phone);
-        // the bound click listeners take one tap per main-loop turn
-        shadowOf(Looper.getMainLooper()).idle();
-        login.findViewById(R.id.verify_txt).performClick();
-    }
-
     private static Fragment dialog(LoginActivity login, String tag) {
         return login.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static View codeDialogOf(LoginActivity login, String phone) {
-        verify(login, phone);
-        TestBackend.waitFor(() -> dialog(login, "validateDialog") != null && dialog(login, "validateDialog").getView() != null);
-        return dialog(login, "validateDialog").getView();
     }
 
     private static String token(LoginActivity login) {
@@ -83,7 +68,7 @@ public class LoginActivityTest {
         privacy.getView().findViewById(R.id.agree_btn).performClick();
         assertTrue(SharedPreferenceTool.getInstance().isFirstOpenPrivacy(login));
 
-        View codeDialog = codeDialogOf(login, "8111111111");
+        View codeDialog = TestBackend.codeDialogOf(login, "8111111111");
         assertEquals("628111111111", backend.lastRequest("user/get_validate_code").body.get("phone").getAsString());
         assertTrue(((TextView) codeDialog.findViewById(R.id.title_txt)).getText().toString().endsWith("8111****111"));
         ((EditText) codeDialog.findViewById(R.id.content_edit)).setText(backend.codeFor("628111111111"));
@@ -98,7 +83,7 @@ public class LoginActivityTest {
     @Test
     public void unknownPhoneSignsUpThroughTheWebLogin() throws Exception {
         LoginActivity login = open();
-        verify(login, "8555555555");
+        TestBackend.verify(login, "8555555555");
         TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult web = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(1007, web.requestCode);
@@ -124,7 +109,7 @@ public class LoginActivityTest {
     @Test
     public void refusedPhoneIsNotACustomer() {
         LoginActivity login = open();
-        verify(login, "8000000000");
+        TestBackend.verify(login, "8000000000");
         TestBackend.waitFor(() -> login.getString(R.string.not_customer).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, dialog(login, "validateDialog"));
     }
@@ -137,7 +122,7 @@ public class LoginActivityTest {
         login.findViewById(R.id.verify_txt).performClick();
         assertEquals(login.getString(R.string.accept_contract), ShadowToast.getTextOfLatestToast());
 
-        verify(login, "  ");
+        TestBackend.verify(login, "  ");
         assertEquals(login.getString(R.string.please_input_phone), ShadowToast.getTextOfLatestToast());
         assertSame(before, backend.lastRequest("user/get_validate_code"));
     }
@@ -145,7 +130,7 @@ public class LoginActivityTest {
     @Test
     public void wrongCodeKeepsTheLoginScreen() {
         LoginActivity login = open();
-        View codeDialog = codeDialogOf(login, "8111111111");
+        View codeDialog = TestBackend.codeDialogOf(login, "8111111111");
         ((EditText) codeDialog.findViewById(R.id.content_edit)).setText("x" + backend.codeFor("628111111111"));
         codeDialog.findViewById(R.id.agree_txt).performClick();
         TestBackend.waitFor(() -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
@@ -156,7 +141,7 @@ public class LoginActivityTest {
     @Test
     public void countdownEndsInResendWhichAsksForANewCode() {
         LoginActivity login = open();
-        View codeDialog = codeDialogOf(login, "8111111111");
+        View codeDialog = TestBackend.codeDialogOf(login, "8111111111");
         LoanBackend.Exchange first = backend.lastRequest("user/get_validate_code");
         ((ValidDialog) dialog(login, "validateDialog")).timeLeft = 2;
         TextView timer = codeDialog.findViewById(R.id.text_timer);

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.LoanBackend;
@@ -215,12 +216,8 @@ public class MainActivityTest {
         click(home.findViewById(R.id.phone_txt));
         controller.pause().stop();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        ((android.widget.CheckBox) login.findViewById(R.id.agree_cbx)).setChecked(true);
-        ((android.widget.EditText) login.findViewById(R.id.phone_edt)).setText("8111111111");
-        click(login.findViewById(R.id.verify_txt));
-        TestBackend.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("validateDialog") != null);
-        View codeDialog = login.getSupportFragmentManager().findFragmentByTag("validateDialog").getView();
-        ((android.widget.EditText) codeDialog.findViewById(R.id.content_edit)).setText(backend.codeFor("628111111111"));
+        View codeDialog = TestBackend.codeDialogOf(login, "8111111111");
+        ((EditText) codeDialog.findViewById(R.id.content_edit)).setText(backend.codeFor("628111111111"));
         click(codeDialog.findViewById(R.id.agree_txt));
         TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent back = shadowOf(login).getNextStartedActivity();
