@@ -312,18 +312,22 @@ public class LoanBackend {
         return false;
     }
 
+    private static final Pattern FORM_NAME = Pattern.compile("; name=\"([^\"]*)\"");
+
+    private static final Pattern FORM_FILENAME = Pattern.compile("; filename=\"([^\"]*)\"");
+
     /** A multipart form: each field as a string, each file as {name, size} under its key. */
     private static JsonObject form(byte[] raw, String boundary) {
         JsonObject form = new JsonObject();
         for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary))) {
             int split = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+            Matcher name = FORM_NAME.matcher(part);
             if (split < 0 || !name.find() || name.start() > split) {
                 continue;
             }
             // the content ends with the line break before the next boundary
             String content = part.substring(split + 4, part.length() - 2);
-            Matcher file = Pattern.compile("; filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+            Matcher file = FORM_FILENAME.matcher(part.substring(0, split));
             if (file.find()) {
                 JsonObject kept = new JsonObject();
                 kept.addProperty("name", file.group(1));
