@@ -237,6 +237,7 @@ public class MainActivity extends CommonActivity implements NavigationView.OnNav
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (intent.getExtras() != null) {
             PushMsgInfoBean pushMsgInfo = (PushMsgInfoBean) intent.getExtras().get("push_type");
             handlePushMessage(pushMsgInfo);

@@ -204,6 +204,18 @@ public class MainActivityTest {
             controller.pause().resume();
             assertNull(shadowOf(controller.get()).getNextStartedActivity());
         }
+        // a link, then a push, for the running home in the background: each opens its page once
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent[] arrivals = {new Intent(Intent.ACTION_VIEW, Uri.parse("com.meltelor.beta://open?url=https%3A%2F%2Fexample.com%2Fc")),
+                new Intent(context, MainActivity.class).putExtra("push_type", push)};
+        String[] pages = {"https://example.com/c", "https://example.com/promo"};
+        for (int i = 0; i < arrivals.length; i++) {
+            running.pause().stop().newIntent(arrivals[i]).restart().resume();
+            Intent opened = shadowOf(running.get()).getNextStartedActivity();
+            assertEquals(pages[i], opened == null ? null : opened.getStringExtra("web_url"));
+            running.pause().resume();
+            assertNull(shadowOf(running.get()).getNextStartedActivity());
+        }
     }
 
     @Test
