@@ -196,13 +196,7 @@ public class MainActivityTest {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(links[1][0])).addCategory(Intent.CATEGORY_BROWSABLE);
         assertEquals(MainActivity.class.getName(), context.getPackageManager().resolveActivity(view, 0).activityInfo.name);
         for (String[] link : links) {
-            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                    new Intent(Intent.ACTION_VIEW, Uri.parse(link[0]))).setup();
-            Intent opened = shadowOf(controller.get()).getNextStartedActivity();
-            assertEquals(link[1], opened == null ? null : opened.getStringExtra("web_url"));
-            // resuming again opens nothing more
-            controller.pause().resume();
-            assertNull(shadowOf(controller.get()).getNextStartedActivity());
+            assertOpenedOnce(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link[0]))).setup(), link[1]);
         }
         // a link, then a push, for the running home in the background: each opens its page once
         ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
@@ -210,12 +204,16 @@ public class MainActivityTest {
                 new Intent(context, MainActivity.class).putExtra("push_type", push)};
         String[] pages = {"https://example.com/c", "https://example.com/promo"};
         for (int i = 0; i < arrivals.length; i++) {
-            running.pause().stop().newIntent(arrivals[i]).restart().resume();
-            Intent opened = shadowOf(running.get()).getNextStartedActivity();
-            assertEquals(pages[i], opened == null ? null : opened.getStringExtra("web_url"));
-            running.pause().resume();
-            assertNull(shadowOf(running.get()).getNextStartedActivity());
+            assertOpenedOnce(running.pause().stop().newIntent(arrivals[i]).restart().resume(), pages[i]);
         }
+    }
+
+    /** The home just resumed has opened this page (or none), and resuming again opens nothing more. */
+    private static void assertOpenedOnce(ActivityController<MainActivity> controller, String page) {
+        Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(page, opened == null ? null : opened.getStringExtra("web_url"));
+        controller.pause().resume();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
