@@ -111,8 +111,12 @@ public class WebView extends FrameLayout {
             }
 
             @Override
-            public void onReceivedError(android.webkit.WebView view, WebResourceRequest request, WebResourceError error) {
+            public void onReceivedError(android.webkit.WebView view, final WebResourceRequest request, WebResourceError error) {
                 client.onReceivedError(WebView.this, new com.tencent.smtt.export.external.interfaces.WebResourceRequest() {
+                    @Override
+                    public boolean isForMainFrame() {
+                        return request.isForMainFrame();
+                    }
                 }, new com.tencent.smtt.export.external.interfaces.WebResourceError() {
                 });
             }

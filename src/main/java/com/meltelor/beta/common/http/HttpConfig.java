@@ -22,7 +22,7 @@ public enum  HttpConfig {
         } else if(TextUtils.equals("official", "official")) {
             LogUtils.setDebug(false);
         }
-        return "http://203.0.113.10:8090/";
+        return "https://203.0.113.10:8090/";
     }
 
     public String getProjectName() {

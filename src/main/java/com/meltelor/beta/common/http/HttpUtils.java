@@ -39,6 +39,7 @@ public class HttpUtils {
         }catch(Exception e){
             System.out.println("发送GET请求出现异常！" + e);
             e.printStackTrace();
+            result = null;
         }finally{
             try {
                 if(in != null){
@@ -97,6 +98,6 @@ public class HttpUtils {
                 e.printStackTrace();
             }
         }
-        return new IpBean("http://203.0.113.10:8090/", "203.0.113.10");
+        return new IpBean("https://203.0.113.10:8090/", "203.0.113.10");
     }
 }

@@ -59,6 +59,7 @@ public abstract class SubscriberHttpCallData<T> extends Subscriber<BasicBean<T>>
             }
         } catch (Exception e) {
             LogUtils.log(e.toString());
+            onErrorMessage("",1000);
         }
     }
 

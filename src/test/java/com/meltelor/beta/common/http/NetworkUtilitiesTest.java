@@ -2,6 +2,7 @@ package com.meltelor.beta.common.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -24,12 +25,14 @@ public class NetworkUtilitiesTest {
 
     @Test
     public void getRequestReadsThePageAndIpBeanFallsBackWhenNothingAnswers() throws Exception {
+        // with no saved base URL the built-in server is reached over https
+        assertTrue(HttpConfig.HttpConfig.getBaseUrl().startsWith("https://"));
         LoanBackend backend = TestBackend.start();
         assertTrue(HttpUtils.sendGetRequest(backend.baseUrl() + "web/result").contains("Signed up"));
-        assertEquals("", HttpUtils.sendGetRequest("http://127.0.0.1:" + closedPort() + "/"));
+        assertNull(HttpUtils.sendGetRequest("http://127.0.0.1:" + closedPort() + "/"));
 
         IpBean fallback = HttpUtils.fetchIpBean("http://127.0.0.1:" + closedPort() + "/ip");
-        assertEquals("http://203.0.113.10:8090/", fallback.getIp());
+        assertEquals("https://203.0.113.10:8090/", fallback.getIp());
         assertEquals("203.0.113.10", fallback.getDomain());
     }
 

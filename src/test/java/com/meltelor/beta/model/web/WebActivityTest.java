@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,8 +114,16 @@ public class WebActivityTest {
         assertEquals("http://127.0.0.1:9/web/offer", shadowOf(webView).getLastLoadedUrl());
         assertNull(message(page));
 
-        shadowOf(webView).getWebViewClient().onReceivedError(webView, null, null);
+        // a part of the page that fails leaves the page shown; the page itself failing shows the error
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, request(false), null);
+        assertNull(message(page));
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, request(true), null);
         assertEquals(page.getString(R.string.load_error), message(page));
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
     }
 
     private static void pressBack(WebActivity page) {
@@ -142,17 +152,20 @@ public class WebActivityTest {
     public void sslErrorAsksAndAgreeingProceeds() {
         WebActivity page = open("https://127.0.0.1:9/web/offer");
         WebView webView = systemWebView(page);
-        final boolean[] proceeded = {false};
-        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, new SslErrorHandler() {
-            @Override
-            public void proceed() {
-                proceeded[0] = true;
-            }
-        }, null);
+        // two parts of the page fail before the user answers: one question, and agreeing lets both through
+        final int[] proceeded = {0};
+        for (int i = 0; i < 2; i++) {
+            shadowOf(webView).getWebViewClient().onReceivedSslError(webView, new SslErrorHandler() {
+                @Override
+                public void proceed() {
+                    proceeded[0]++;
+                }
+            }, null);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = page.getSupportFragmentManager().findFragmentByTag("loginResultDialog").getView();
         dialog.findViewById(R.id.next_txt).performClick();
-        assertTrue(proceeded[0]);
+        assertEquals(2, proceeded[0]);
     }
 
     @Test

@@ -34,6 +34,8 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Stack;
 
 @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
@@ -131,9 +133,9 @@ public abstract class BaseWebActivity extends CommonActivity<UserDetailPresenter
     private String loginResultTag = "loginResultDialog";
 
     /**
-     * SSL错误处理对象
+     * SSL错误处理对象，等待用户确认
      */
-    SslErrorHandler sslErrorHandler;
+    final List<SslErrorHandler> sslErrorHandlers = new ArrayList<>();
 
     /**
      * 收集用户请求历史的
@@ -250,7 +252,7 @@ public abstract class BaseWebActivity extends CommonActivity<UserDetailPresenter
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     // 返回键时webview回退
-                    if (webView != null && keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+                    if (webBackEnabled && webView != null && keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
                         // one press goes back one page: the key's down and up both come here
                         if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             webView.goBack();
@@ -384,20 +386,24 @@ public abstract class BaseWebActivity extends CommonActivity<UserDetailPresenter
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 LogUtils.debug("加载出错了");
-                // 加载错误
-                showErrorPage();
+                // 主页面加载错误
+                if (webResourceRequest.isForMainFrame()) {
+                    showErrorPage();
+                }
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
             }
 
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                sslErrorHandler = handler;
+                sslErrorHandlers.add(handler);
                 if (loginResultDialog == null) {
                     loginResultDialog = LoginResultDialog.newInstance();
                     loginResultDialog.setListener(BaseWebActivity.this);
                 }
-                loginResultDialog.show(getSupportFragmentManager(), loginResultTag);
+                if (!loginResultDialog.isAdded()) {
+                    loginResultDialog.showNow(getSupportFragmentManager(), loginResultTag);
+                }
             }
 
         });
@@ -594,7 +600,10 @@ public abstract class BaseWebActivity extends CommonActivity<UserDetailPresenter
     public void onDescriptionAgreed(String tag) {
         LogUtils.info("tag " + tag);
         if (loginResultTag.equals(tag)) {
-            sslErrorHandler.proceed();
+            for (SslErrorHandler handler : sslErrorHandlers) {
+                handler.proceed();
+            }
+            sslErrorHandlers.clear();
             dismissLoginResultDialog();
 
         }
