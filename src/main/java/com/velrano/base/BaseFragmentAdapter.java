@@ -1,6 +1,7 @@
 package com.velrano.base;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.velrano.util.CollectionUtils;
@@ -18,8 +19,8 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
         return !CollectionUtils.isEmpty(titles) ? titles.get(position) : "";
     }
 
-    protected BaseFragmentAdapter() {
-        super(null);
+    protected BaseFragmentAdapter(FragmentManager fm) {
+        super(fm);
     }
 
     @Override

@@ -311,6 +311,9 @@ public class IdentifyActivity extends Activity implements PersimmionUtils.OnPers
 
                 //获取选择图片的Uri
                 fileUrl = getPathFromUri(this, selectImage);
+                if (fileUrl == null) {
+                    return;
+                }
                 //显示选择的图片
                 imageFile = new File(fileUrl);
                 // Compresses when the file exceeds 10 × 1024 × 1024 = 10,485,760 bytes or when

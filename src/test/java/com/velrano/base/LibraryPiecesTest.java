@@ -7,11 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -69,14 +72,21 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void adapterServesItsPagesWithoutTitles() {
-        BaseFragmentAdapter adapter = new BaseFragmentAdapter() {
+    public void adapterShowsItsPagesInAPagerWithoutTitles() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final Fragment first = new Fragment();
+        BaseFragmentAdapter adapter = new BaseFragmentAdapter(activity.getSupportFragmentManager()) {
             {
-                fragments = Arrays.asList(new Fragment(), new Fragment());
+                fragments = Arrays.asList(first, new Fragment());
             }
         };
+        ViewPager pager = new ViewPager(activity);
+        pager.setId(View.generateViewId());
+        activity.setContentView(pager);
+        pager.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.isAdded());
         assertEquals(2, adapter.getCount());
-        assertNotNull(adapter.getItem(1));
         assertEquals("", adapter.getPageTitle(0));
     }
 
@@ -95,6 +105,11 @@ public class LibraryPiecesTest {
         assertEquals(Arrays.asList("null", "", "@", "A", "B", "#"), order);
         assertEquals(-1, new PinyinComparator().compare(new ContactBean("@"), new ContactBean("A")));
         assertEquals(1, new PinyinComparator().compare(new ContactBean("#"), new ContactBean("Z")));
+        // two contacts under the same sort string are equal, whichever comes first
+        for (String same : new String[]{"#", "@", ""}) {
+            assertEquals(0, new PinyinComparator().compare(new ContactBean(same), new ContactBean(same)));
+        }
+        assertEquals(0, new PinyinComparator().compare(null, null));
     }
 
     @Test
@@ -144,6 +159,13 @@ public class LibraryPiecesTest {
         assertEquals(15, message.getPaddingTop());
         loading.show();
         loading.dismiss();
-        assertFalse(loading == XLoadingDialog.getInstance(activity));
+
+        // a screen that goes while its dialog shows leaves the next screen a dialog of its own
+        ActivityController<FragmentActivity> gone = Robolectric.buildActivity(FragmentActivity.class).setup();
+        XLoadingDialog left = XLoadingDialog.getInstance(gone.get());
+        assertFalse(loading == left);
+        left.show();
+        gone.pause().stop().destroy();
+        assertSame(activity, ((ContextWrapper) XLoadingDialog.getInstance(activity).getContext()).getBaseContext());
     }
 }

@@ -116,9 +116,14 @@ public class IdentifyActivityTest {
     }
 
     @Test
-    public void cancelledPickClosesTheScreen() {
+    public void pickWithNoFileKeepsTheScreenAndCancelledPickClosesIt() {
         ActivityController<IdentifyActivity> controller = Robolectric.buildActivity(IdentifyActivity.class, start("album")).setup();
         ShadowActivity.IntentForResult pick = shadowOf(controller.get()).getNextStartedActivityForResult();
+        // an item the media store gives no file path for
+        shadowOf(controller.get()).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertNull(((ImageView) controller.get().findViewById(R.id.image_identify)).getDrawable());
+        assertFalse(controller.get().isFinishing());
         controller.pause();
         shadowOf(controller.get()).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         controller.resume();

@@ -17,11 +17,11 @@ public class PinyinComparator implements Comparator {
     /**
      * Order: null contacts first, then empty sort strings, then "@", then other strings by
      * String.compareTo, with "#" last. Example: "@" against "A" gives -1, and "#" against "Z"
-     * gives 1.
+     * gives 1. Two nulls, two empty strings or two equal strings give 0.
      */
     public int compareContacts(ContactBean o1, ContactBean o2) {
         if (o1 == null) {
-            return -1;
+            return o2 == null ? 0 : -1;
         } else if (o2 == null) {
             return 1;
         }
@@ -29,12 +29,14 @@ public class PinyinComparator implements Comparator {
         String a = o1.getSortString();
         String b = o2.getSortString();
         if (TextUtils.isEmpty(a)) {
-            return -1;
+            return TextUtils.isEmpty(b) ? 0 : -1;
         } else if (TextUtils.isEmpty(b)) {
             return 1;
         }
 
-        if (o1.getSortString().equals("@") || o2.getSortString().equals("#")) {
+        if (a.equals(b)) {
+            return 0;
+        } else if (o1.getSortString().equals("@") || o2.getSortString().equals("#")) {
             return -1;
         } else if (o1.getSortString().equals("#") || o2.getSortString().equals("@")) {
             return 1;

@@ -1,5 +1,6 @@
 package com.meltelor.beta.model.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -46,10 +47,10 @@ public class XLoadingDialog extends Dialog{
 
     /**
      * The context is used only on first creation. Later calls return the cached dialog, with its
-     * original context, until dismiss.
+     * original context, until dismiss or until that activity is destroyed.
      */
     public static XLoadingDialog getInstance(Context context){
-        if(null == sInstance){
+        if(null == sInstance || (sInstance.context instanceof Activity && ((Activity) sInstance.context).isDestroyed())){
             sInstance = new XLoadingDialog(context);
         }
         return sInstance;

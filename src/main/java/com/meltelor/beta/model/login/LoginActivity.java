@@ -409,6 +409,13 @@ public class LoginActivity extends CommonActivity implements OnDesciptionAgreeLi
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                brout.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            process.destroy();
         }
         try {
             if (result != "") {

@@ -18,6 +18,8 @@ public class XColorDrawable extends Drawable {
 
     public void setColor(int color) {
         this.color = color;
+        paint.setColor(color);
+        invalidateSelf();
     }
 
     @Override
@@ -28,7 +30,6 @@ public class XColorDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        paint.setColor(color);
         int r = 20;
         canvas.drawRoundRect(bounds, r, r, paint);
     }
