@@ -8,7 +8,6 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 public class XColorDrawable extends Drawable {
-    private int color;
     private Paint paint = new Paint();
     private RectF bounds;
 
@@ -17,7 +16,6 @@ public class XColorDrawable extends Drawable {
     }
 
     public void setColor(int color) {
-        this.color = color;
         paint.setColor(color);
         invalidateSelf();
     }
