@@ -20,8 +20,7 @@ public class BottomDialogSingleChoice extends Dialog {
 
     // 获取屏幕的高度
     public static final int getScreenHeight(Context mcontext) {
-        int screenHeigh = mcontext.getResources().getDisplayMetrics().heightPixels;
-        return screenHeigh;
+        return mcontext.getResources().getDisplayMetrics().heightPixels;
     }
 
     private void initDialog(Context context, List<String> items, String title) {

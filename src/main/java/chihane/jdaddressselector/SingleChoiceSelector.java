@@ -57,10 +57,10 @@ public class SingleChoiceSelector implements AdapterView.OnItemClickListener {
 
     private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R.layout.single_choice_selector, null);
-        listView = (ListView) rootView.findViewById(R.id.listView);
+        listView = rootView.findViewById(R.id.listView);
         listView.setOnItemClickListener(this);
 
-        titleView = (TextView) rootView.findViewById(R.id.textViewTitle);
+        titleView = rootView.findViewById(R.id.textViewTitle);
         titleView.setText(title);
         titleView.setVisibility(View.VISIBLE);
     }
@@ -71,7 +71,6 @@ public class SingleChoiceSelector implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String item = items.get(position);
         this.selectedPosition = position;
         // Redraws the rows so the check mark moves to the clicked row.
         adapter.notifyDataSetChanged();
@@ -119,9 +118,7 @@ public class SingleChoiceSelector implements AdapterView.OnItemClickListener {
 
         public String getItemText(int position) {
 
-            String itemText = items.get(position);
-
-            return itemText;
+            return items.get(position);
         }
 
         @Override
@@ -137,8 +134,8 @@ public class SingleChoiceSelector implements AdapterView.OnItemClickListener {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_single_choice,
                         parent, false);
                 holder = new Holder();
-                holder.textView = (TextView) convertView.findViewById(R.id.textView);
-                holder.checkMark = (ImageView) convertView.findViewById(R.id.imageViewCheckMark);
+                holder.textView = convertView.findViewById(R.id.textView);
+                holder.checkMark = convertView.findViewById(R.id.imageViewCheckMark);
                 convertView.setTag(holder);
             } else {
                 holder = (Holder) convertView.getTag();

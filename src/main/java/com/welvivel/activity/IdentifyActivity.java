@@ -90,13 +90,13 @@ public class IdentifyActivity extends Activity implements PersimmionUtils.OnPers
         setContentView(R.layout.activity_identify_layout);
         imageLayout = findViewById(R.id.image_layout);
         cancelView = findViewById(R.id.upload_cancel);
-        imageView = (ZoomImageView)findViewById(R.id.image_identify);
-        buttonLayout = (LinearLayout)findViewById(R.id.two_btn);
-        progressText = (TextView) findViewById(R.id.showprogress_text);
-        selectButton = (TextView) findViewById(R.id.image_select_btn);
-        shadowView = (ShadowView) findViewById(R.id.customView);
-        completeButton = (Button) findViewById(R.id.complete);
-        rechooseButton = (Button) findViewById(R.id.rechoose_btn);
+        imageView = findViewById(R.id.image_identify);
+        buttonLayout = findViewById(R.id.two_btn);
+        progressText = findViewById(R.id.showprogress_text);
+        selectButton = findViewById(R.id.image_select_btn);
+        shadowView = findViewById(R.id.customView);
+        completeButton = findViewById(R.id.complete);
+        rechooseButton = findViewById(R.id.rechoose_btn);
 
         findViewById(R.id.upload_btn).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,8 +1,6 @@
 package com.meltelor.beta.model.dialog;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,10 +17,10 @@ public class DesciptionDialog$$ViewBinder<T extends DesciptionDialog> implements
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.title_txt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_txt, "field 'title_txt'"), R.id.title_txt, "field 'title_txt'");
-    target.content_txt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.content_txt, "field 'content_txt'"), R.id.content_txt, "field 'content_txt'");
-    View view = (View) finder.findRequiredView(source, R.id.agree_btn, "field 'agree_btn' and method 'onClick'");
-    target.agree_btn = (Button) finder.castView(view, R.id.agree_btn, "field 'agree_btn'");
+    target.title_txt = finder.castView(finder.findRequiredView(source, R.id.title_txt, "field 'title_txt'"), R.id.title_txt, "field 'title_txt'");
+    target.content_txt = finder.castView(finder.findRequiredView(source, R.id.content_txt, "field 'content_txt'"), R.id.content_txt, "field 'content_txt'");
+    View view = finder.findRequiredView(source, R.id.agree_btn, "field 'agree_btn' and method 'onClick'");
+    target.agree_btn = finder.castView(view, R.id.agree_btn, "field 'agree_btn'");
     // Kept so unbind can detach the click listener from the button.
     unbinder.view = view;
     // The debouncing listener ignores rapid repeat clicks, so one tap reaches onClick once.

@@ -1,7 +1,6 @@
 package com.meltelor.beta.model.dialog;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,10 +17,10 @@ public class InfoDialog$$ViewBinder<T extends InfoDialog> implements ViewBinder<
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.title_txt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_txt, "field 'title_txt'"), R.id.title_txt, "field 'title_txt'");
-    target.content_txt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.content_txt, "field 'content_txt'"), R.id.content_txt, "field 'content_txt'");
-    View view = (View) finder.findRequiredView(source, R.id.cancel_txt, "field 'cancel_txt' and method 'onClick'");
-    target.cancel_txt = (TextView) finder.castView(view, R.id.cancel_txt, "field 'cancel_txt'");
+    target.title_txt = finder.castView(finder.findRequiredView(source, R.id.title_txt, "field 'title_txt'"), R.id.title_txt, "field 'title_txt'");
+    target.content_txt = finder.castView(finder.findRequiredView(source, R.id.content_txt, "field 'content_txt'"), R.id.content_txt, "field 'content_txt'");
+    View view = finder.findRequiredView(source, R.id.cancel_txt, "field 'cancel_txt' and method 'onClick'");
+    target.cancel_txt = finder.castView(view, R.id.cancel_txt, "field 'cancel_txt'");
     // The local view is reused for agree_txt, so each view is saved into its own unbinder field
     // before the reassignment. unbind needs both views to clear their listeners.
     unbinder.view = view;
@@ -31,8 +30,8 @@ public class InfoDialog$$ViewBinder<T extends InfoDialog> implements ViewBinder<
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.agree_txt, "field 'agree_txt' and method 'onClick'");
-    target.agree_txt = (TextView) finder.castView(view, R.id.agree_txt, "field 'agree_txt'");
+    view = finder.findRequiredView(source, R.id.agree_txt, "field 'agree_txt' and method 'onClick'");
+    target.agree_txt = finder.castView(view, R.id.agree_txt, "field 'agree_txt'");
     unbinder.agreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

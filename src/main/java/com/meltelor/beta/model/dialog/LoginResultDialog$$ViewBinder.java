@@ -1,7 +1,6 @@
 package com.meltelor.beta.model.dialog;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,11 +13,11 @@ public class LoginResultDialog$$ViewBinder<T extends LoginResultDialog> implemen
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.title_txt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_txt, "field 'title_txt'"), R.id.title_txt, "field 'title_txt'");
+    target.title_txt = finder.castView(finder.findRequiredView(source, R.id.title_txt, "field 'title_txt'"), R.id.title_txt, "field 'title_txt'");
     // The content_txt field takes the cancel_txt view. Keep this id-to-field pairing in step with
     // LoginResultDialog.
-    View view = (View) finder.findRequiredView(source, R.id.cancel_txt, "field 'content_txt' and method 'onClick'");
-    target.content_txt = (TextView) finder.castView(view, R.id.cancel_txt, "field 'content_txt'");
+    View view = finder.findRequiredView(source, R.id.cancel_txt, "field 'content_txt' and method 'onClick'");
+    target.content_txt = finder.castView(view, R.id.cancel_txt, "field 'content_txt'");
     unbinder.view = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -26,8 +25,8 @@ public class LoginResultDialog$$ViewBinder<T extends LoginResultDialog> implemen
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.next_txt, "field 'agree_btn' and method 'onClick'");
-    target.agree_btn = (TextView) finder.castView(view, R.id.next_txt, "field 'agree_btn'");
+    view = finder.findRequiredView(source, R.id.next_txt, "field 'agree_btn' and method 'onClick'");
+    target.agree_btn = finder.castView(view, R.id.next_txt, "field 'agree_btn'");
     // view is reused for next_txt, and the cancel view is already saved in unbinder.view. Both are
     // needed to clear the listeners on unbind.
     unbinder.nextView = view;

@@ -1,8 +1,6 @@
 package com.meltelor.beta.model.dialog;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -17,9 +15,9 @@ public class SampleImageDesciptionDialog$$ViewBinder<T extends SampleImageDescip
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.sample_img = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.sample_img, "field 'sample_img'"), R.id.sample_img, "field 'sample_img'");
-    View view = (View) finder.findRequiredView(source, R.id.agree_btn, "field 'agree_btn' and method 'onClick'");
-    target.agree_btn = (Button) finder.castView(view, R.id.agree_btn, "field 'agree_btn'");
+    target.sample_img = finder.castView(finder.findRequiredView(source, R.id.sample_img, "field 'sample_img'"), R.id.sample_img, "field 'sample_img'");
+    View view = finder.findRequiredView(source, R.id.agree_btn, "field 'agree_btn' and method 'onClick'");
+    target.agree_btn = finder.castView(view, R.id.agree_btn, "field 'agree_btn'");
     unbinder.view = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -28,7 +26,7 @@ public class SampleImageDesciptionDialog$$ViewBinder<T extends SampleImageDescip
       }
     });
     // close_img has no field. Only its view is kept, so its listener can be removed on unbind.
-    view = (View) finder.findRequiredView(source, R.id.close_img, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.close_img, "method 'onClick'");
     unbinder.closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,10 +32,10 @@ public class XLoadingDialog extends Dialog{
         this.context = context;
         colorDrawable = new XColorDrawable();
         setContentView(R.layout.xloading_dialog);
-        messageView = (TextView) findViewById(R.id.xframe_loading_message);
+        messageView = findViewById(R.id.xframe_loading_message);
 
-        progressBar = (ProgressBar) findViewById(R.id.xframe_loading_progressbar);
-        container = (LinearLayout) findViewById(R.id.xframe_loading_view);
+        progressBar = findViewById(R.id.xframe_loading_progressbar);
+        container = findViewById(R.id.xframe_loading_view);
 
 
         // setPadding takes pixels. Fifteen on the left spaces the message from the progress bar in

@@ -1,9 +1,6 @@
 package com.meltelor.beta.model.login;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,12 +18,12 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView throws when the id is missing from the layout, so all five views must
     // exist.
-    target.toolbar_title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbar_title'"), R.id.toolbar_title, "field 'toolbar_title'");
-    target.phone_edt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.phone_edt, "field 'phone_edt'"), R.id.phone_edt, "field 'phone_edt'");
-    target.agree_cbx = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.agree_cbx, "field 'agree_cbx'"), R.id.agree_cbx, "field 'agree_cbx'");
+    target.toolbar_title = finder.castView(finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbar_title'"), R.id.toolbar_title, "field 'toolbar_title'");
+    target.phone_edt = finder.castView(finder.findRequiredView(source, R.id.phone_edt, "field 'phone_edt'"), R.id.phone_edt, "field 'phone_edt'");
+    target.agree_cbx = finder.castView(finder.findRequiredView(source, R.id.agree_cbx, "field 'agree_cbx'"), R.id.agree_cbx, "field 'agree_cbx'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.txt_info, "field 'txt_info' and method 'onClick'");
-    target.txt_info = (TextView) finder.castView(view, R.id.txt_info, "field 'txt_info'");
+    view = finder.findRequiredView(source, R.id.txt_info, "field 'txt_info' and method 'onClick'");
+    target.txt_info = finder.castView(view, R.id.txt_info, "field 'txt_info'");
     // Views that only carry a click handler are kept in the unbinder, so their listeners can be
     // removed on unbind.
     unbinder.infoView = view;
@@ -37,28 +34,28 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.verify_txt, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.verify_txt, "method 'onClick'");
     unbinder.verifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.privacy_txt, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.privacy_txt, "method 'onClick'");
     unbinder.privacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.terms_txt, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.terms_txt, "method 'onClick'");
     unbinder.termsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.attention_txt, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.attention_txt, "method 'onClick'");
     unbinder.attentionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {

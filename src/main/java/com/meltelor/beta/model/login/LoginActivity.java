@@ -389,7 +389,6 @@ public class LoginActivity extends CommonActivity implements OnDesciptionAgreeLi
      */
     public static String getKernelVersion() {
         Process process = null;
-        String kernelVersion = "";
         try {
             process = Runtime.getRuntime().exec("cat /proc/version");
         } catch (IOException e) {
@@ -423,12 +422,12 @@ public class LoginActivity extends CommonActivity implements OnDesciptionAgreeLi
                 int index = result.indexOf(Keyword);
                 line = result.substring(index + Keyword.length());
                 index = line.indexOf(" ");
-                return kernelVersion = line.substring(0, index);
+                return line.substring(0, index);
             }
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
-        return kernelVersion;
+        return "";
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.meltelor.beta.model.main;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,12 +20,12 @@ public class HelpActivity$$ViewBinder<T extends HelpActivity> implements ViewBin
     View view;
     // A required lookup fails the whole bind if the layout lacks the id, so every id bound here
     // must exist in activity_help.
-    target.phone_bank_imb = finder.castView((View) finder.findRequiredView(source, R.id.phone_bank_imb, "field 'phone_bank_imb'"), R.id.phone_bank_imb, "field 'phone_bank_imb'");
-    target.online_bank_imb = finder.castView((View) finder.findRequiredView(source, R.id.online_bank_imb, "field 'online_bank_imb'"), R.id.online_bank_imb, "field 'online_bank_imb'");
-    target.ATM_bank_imb = finder.castView((View) finder.findRequiredView(source, R.id.ATM_bank_imb, "field 'ATM_bank_imb'"), R.id.ATM_bank_imb, "field 'ATM_bank_imb'");
-    target.phone_bank_txt = finder.castView((View) finder.findRequiredView(source, R.id.phone_bank_txt, "field 'phone_bank_txt'"), R.id.phone_bank_txt, "field 'phone_bank_txt'");
-    target.online_bank_txt = finder.castView((View) finder.findRequiredView(source, R.id.online_bank_txt, "field 'online_bank_txt'"), R.id.online_bank_txt, "field 'online_bank_txt'");
-    target.ATM_bank_txt = finder.castView((View) finder.findRequiredView(source, R.id.ATM_bank_txt, "field 'ATM_bank_txt'"), R.id.ATM_bank_txt, "field 'ATM_bank_txt'");
+    target.phone_bank_imb = finder.castView(finder.findRequiredView(source, R.id.phone_bank_imb, "field 'phone_bank_imb'"), R.id.phone_bank_imb, "field 'phone_bank_imb'");
+    target.online_bank_imb = finder.castView(finder.findRequiredView(source, R.id.online_bank_imb, "field 'online_bank_imb'"), R.id.online_bank_imb, "field 'online_bank_imb'");
+    target.ATM_bank_imb = finder.castView(finder.findRequiredView(source, R.id.ATM_bank_imb, "field 'ATM_bank_imb'"), R.id.ATM_bank_imb, "field 'ATM_bank_imb'");
+    target.phone_bank_txt = finder.castView(finder.findRequiredView(source, R.id.phone_bank_txt, "field 'phone_bank_txt'"), R.id.phone_bank_txt, "field 'phone_bank_txt'");
+    target.online_bank_txt = finder.castView(finder.findRequiredView(source, R.id.online_bank_txt, "field 'online_bank_txt'"), R.id.online_bank_txt, "field 'online_bank_txt'");
+    target.ATM_bank_txt = finder.castView(finder.findRequiredView(source, R.id.ATM_bank_txt, "field 'ATM_bank_txt'"), R.id.ATM_bank_txt, "field 'ATM_bank_txt'");
     // The row views are kept only in the unbinder, not on the activity, so their listeners can be
     // detached later.
     view = finder.findRequiredView(source, R.id.phone_bank_ll, "method 'doClick'");

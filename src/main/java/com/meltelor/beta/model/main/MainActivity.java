@@ -196,7 +196,7 @@ public class MainActivity extends CommonActivity implements NavigationView.OnNav
         nav_view.setNavigationItemSelectedListener(this);
         nav_view.setItemIconTintList(null);
         View navView = nav_view.getHeaderView(0);
-        RelativeLayout relativeLayout = (RelativeLayout) navView.findViewById(R.id.rlay_left);
+        RelativeLayout relativeLayout = navView.findViewById(R.id.rlay_left);
         ViewGroup.LayoutParams params = relativeLayout.getLayoutParams();
         // The drawer header takes 95% of the screen height, truncated to int. For example, a
         // height of 2000 px gives 1900 px.
@@ -298,7 +298,7 @@ public class MainActivity extends CommonActivity implements NavigationView.OnNav
         if (!TextUtils.isEmpty(userInfoBean.getUser().getPhone())) {
             phone_txt.setText("Halo," + userInfoBean.getUser().getPhone());
             View navView = nav_view.getHeaderView(0);
-            TextView phoneTxt = (TextView) navView.findViewById(R.id.phone_txt);
+            TextView phoneTxt = navView.findViewById(R.id.phone_txt);
             phoneTxt.setText(userInfoBean.getUser().getPhone());
         } else {
             phone_txt.setText(getString(R.string.click_to_enter));

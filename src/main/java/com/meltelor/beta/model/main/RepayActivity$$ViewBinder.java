@@ -1,7 +1,6 @@
 package com.meltelor.beta.model.main;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -11,7 +10,6 @@ import butterknife.internal.Utils;
 import butterknife.internal.ViewBinder;
 
 import com.meltelor.beta.R;
-import com.meltelor.beta.common.view.TempLayout;
 
 /**
  * Binds RepayActivity's fields, its info list and its click handler. The ids and field names must
@@ -23,10 +21,10 @@ public class RepayActivity$$ViewBinder<T extends RepayActivity> implements ViewB
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // A required lookup fails the bind when activity_repay lacks the id.
-    target.tempLayout = finder.castView((View) finder.findRequiredView(source, R.id.layout_temp, "field 'tempLayout'"), R.id.layout_temp, "field 'tempLayout'");
-    target.repay_bank_title = finder.castView((View) finder.findRequiredView(source, R.id.repay_bank_title, "field 'repay_bank_title'"), R.id.repay_bank_title, "field 'repay_bank_title'");
-    target.payment_channel_ll = finder.castView((View) finder.findRequiredView(source, R.id.payment_channel_ll, "field 'payment_channel_ll'"), R.id.payment_channel_ll, "field 'payment_channel_ll'");
-    target.account_name_ll = finder.castView((View) finder.findRequiredView(source, R.id.account_name_ll, "field 'account_name_ll'"), R.id.account_name_ll, "field 'account_name_ll'");
+    target.tempLayout = finder.castView(finder.findRequiredView(source, R.id.layout_temp, "field 'tempLayout'"), R.id.layout_temp, "field 'tempLayout'");
+    target.repay_bank_title = finder.castView(finder.findRequiredView(source, R.id.repay_bank_title, "field 'repay_bank_title'"), R.id.repay_bank_title, "field 'repay_bank_title'");
+    target.payment_channel_ll = finder.castView(finder.findRequiredView(source, R.id.payment_channel_ll, "field 'payment_channel_ll'"), R.id.payment_channel_ll, "field 'payment_channel_ll'");
+    target.account_name_ll = finder.castView(finder.findRequiredView(source, R.id.account_name_ll, "field 'account_name_ll'"), R.id.account_name_ll, "field 'account_name_ll'");
     view = finder.findRequiredView(source, R.id.refresh_img, "method 'doClick'");
     // The clicked views are kept only in the unbinder so their listeners can be removed on unbind.
     unbinder.refreshLl = view;

@@ -20,7 +20,7 @@ public class UserDetailInfoActivity$$ViewBinder<T extends UserDetailInfoActivity
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.tempLayout = finder.castView((View) finder.findRequiredView(source, R.id.layout_temp, "field 'tempLayout'"), R.id.layout_temp, "field 'tempLayout'");
+    target.tempLayout = finder.castView(finder.findRequiredView(source, R.id.layout_temp, "field 'tempLayout'"), R.id.layout_temp, "field 'tempLayout'");
     unbinder.clicked[0] = finder.findRequiredView(source, R.id.gender_txt, "method 'doClick'");
     unbinder.clicked[0].setOnClickListener(new DebouncingOnClickListener() {
       @Override

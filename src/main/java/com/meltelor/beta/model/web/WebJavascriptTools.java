@@ -59,7 +59,7 @@ public class WebJavascriptTools {
 
     @JavascriptInterface
     public void toastUtil(String content) {
-        ToastUtil.show(context, (CharSequence) content);
+        ToastUtil.show(context, content);
     }
 
     @JavascriptInterface

@@ -93,7 +93,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initContentView() {
         if (getContentLayout() instanceof Integer) {
             int layoutRes = (int) getContentLayout();
-            getLayoutInflater();
             contentView = LayoutInflater.from(this).inflate(layoutRes, null);
             setContentView(contentView);
         } else if (getContentLayout() instanceof View) {

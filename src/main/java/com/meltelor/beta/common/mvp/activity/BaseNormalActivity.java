@@ -40,7 +40,6 @@ public abstract class BaseNormalActivity extends FragmentActivity {
     protected void initContentView() {
         if (getContentLayout() instanceof Integer) {
             int layoutRes = (int) getContentLayout();
-            getLayoutInflater();
             contentView = LayoutInflater.from(this).inflate(layoutRes, null);
             setContentView(contentView);
         } else if (getContentLayout() instanceof View) {

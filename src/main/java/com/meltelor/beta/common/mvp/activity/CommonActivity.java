@@ -113,7 +113,7 @@ public abstract class CommonActivity<T extends BasePresenter> extends BaseActivi
             //重新填装数据
             case R.id.nonetwork_try:
                 if (!NetWorkUtils.isNetworkAvailable(context)) {
-                    ToastUtil.show(context, (CharSequence) StringTool.getString(context, R.string.list_no_notwork));
+                    ToastUtil.show(context, StringTool.getString(context, R.string.list_no_notwork));
                 } else {
                     reloadData();
                 }
