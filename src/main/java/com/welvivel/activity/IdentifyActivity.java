@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -250,7 +251,7 @@ public class IdentifyActivity extends Activity implements PersimmionUtils.OnPers
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Forwards the system callback so PersimmionUtils can call onPermissionResult.
@@ -290,9 +291,9 @@ public class IdentifyActivity extends Activity implements PersimmionUtils.OnPers
     protected void onResume() {
         super.onResume();
 
-        // A result code of 0 from the picker or camera closes the page. onActivityResult runs
+        // A RESULT_CANCELED code from the picker or camera closes the page. onActivityResult runs
         // before onResume, so the stored code is current here.
-        if(resultCode == 0){
+        if(resultCode == RESULT_CANCELED){
             finish();
         }
     }
@@ -342,7 +343,7 @@ public class IdentifyActivity extends Activity implements PersimmionUtils.OnPers
                 rechooseButton.setText("重新拍照");
             }
         }
-        // Stored for onResume and the back key, which both act on a value of 0.
+        // Stored for onResume and the back key, which both act on RESULT_CANCELED.
         this.resultCode = resultCode;
     }
 
@@ -429,7 +430,7 @@ public class IdentifyActivity extends Activity implements PersimmionUtils.OnPers
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 //拦截返回键，返回结果
-                if(resultCode != 0){
+                if(resultCode != RESULT_CANCELED){
                     Intent intent = new Intent();
                     // Missing values are sent as empty strings rather than null.
                     intent.putExtra("QueueId", !TextUtils.isEmpty(queueId) ? queueId : "");

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -165,7 +166,7 @@ public class LoginActivity extends CommonActivity implements OnDesciptionAgreeLi
     }
 
     private void showLoadingDialog() {
-        XLoadingDialog.getInstance(this).setOrientation(0).setMessage(getString(R.string.dialog_waiting_message)).show();
+        XLoadingDialog.getInstance(this).setOrientation(LinearLayout.HORIZONTAL).setMessage(getString(R.string.dialog_waiting_message)).show();
     }
 
     /**

@@ -560,7 +560,7 @@ public class MainActivity extends CommonActivity implements NavigationView.OnNav
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // returning from the app settings screen
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             // Re-runs the check, which opens the form if the permissions were granted in settings
             // or asks again if not.
             requestContactPermissions();
