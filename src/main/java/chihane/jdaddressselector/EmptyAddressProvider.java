@@ -22,17 +22,17 @@ public class EmptyAddressProvider implements AddressProvider {
     }
 
     @Override
-    public void loadCities(int i, AddressReceiver<City> addressReceiver) {
+    public void loadCities(int provinceId, AddressReceiver<City> addressReceiver) {
 
     }
 
     @Override
-    public void loadCounties(int i, AddressReceiver<County> addressReceiver) {
+    public void loadCounties(int cityId, AddressReceiver<County> addressReceiver) {
 
     }
 
     @Override
-    public void loadStreets(int i, AddressReceiver<Street> addressReceiver) {
+    public void loadStreets(int countyId, AddressReceiver<Street> addressReceiver) {
 
     }
 }

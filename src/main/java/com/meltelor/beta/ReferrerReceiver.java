@@ -15,11 +15,11 @@ public class ReferrerReceiver extends BroadcastReceiver {
         // called on null.
         Bundle extras = intent.getExtras();
         if (extras == null) {
-            LogUtils.a("ReferrerReceiver onReceive>> null");
+            LogUtils.w("ReferrerReceiver onReceive>> null");
             return;
         }
         String referrer = extras.getString("referrer");
-        LogUtils.a("referrer>>" + referrer);
+        LogUtils.w("referrer>>" + referrer);
         // Missing or empty referrers are skipped, so a stored value is never overwritten by
         // nothing. commit writes before onReceive returns.
         if (!TextUtils.isEmpty(referrer)) {

@@ -67,7 +67,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     public RequestOptions useAnimationPool(boolean enabled) {
-        return transitionEnabledOptions(enabled);
+        return useAnimationPoolOptions(enabled);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     public RequestOptions onlyRetrieveFromCache(boolean enabled) {
-        return fallbackEnabledOptions(enabled);
+        return onlyRetrieveFromCacheOptions(enabled);
     }
 
     /**
@@ -136,7 +136,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
         return (GlideOptions) super.sizeMultiplier(size);
     }
 
-    public final GlideOptions transitionEnabledOptions(boolean enabled) {
+    public final GlideOptions useAnimationPoolOptions(boolean enabled) {
         return (GlideOptions) super.useAnimationPool(enabled);
     }
 
@@ -152,7 +152,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
         return (GlideOptions) super.placeholder(resourceId);
     }
 
-    public final GlideOptions fallbackEnabledOptions(boolean enabled) {
+    public final GlideOptions onlyRetrieveFromCacheOptions(boolean enabled) {
         return (GlideOptions) super.onlyRetrieveFromCache(enabled);
     }
 

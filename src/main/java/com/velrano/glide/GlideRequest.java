@@ -54,37 +54,37 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    public GlideRequest<TranscodeType> apply(RequestOptions o) {
-        return (GlideRequest<TranscodeType>) super.apply(o);
+    public GlideRequest<TranscodeType> apply(RequestOptions options) {
+        return (GlideRequest<TranscodeType>) super.apply(options);
     }
 
     public GlideRequest<TranscodeType> transition(TransitionOptions<?,
-            ? super TranscodeType> o) {
-        return (GlideRequest<TranscodeType>) super.transition(o);
+            ? super TranscodeType> options) {
+        return (GlideRequest<TranscodeType>) super.transition(options);
     }
 
-    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> o) {
-        return (GlideRequest<TranscodeType>) super.listener(o);
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
-    public GlideRequest<TranscodeType> sizeMultiplier(float o) {
-        return (GlideRequest<TranscodeType>) super.thumbnail(o);
+    public GlideRequest<TranscodeType> thumbnailMultiplier(float multiplier) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(multiplier);
     }
 
     /**
-     * Each load method passes o with its own declared type, so super.load resolves to the matching
-     * overload even when o is null.
+     * Each load method passes its argument with its own declared type, so super.load resolves to the
+     * matching overload even when the argument is null.
      */
-    public GlideRequest<TranscodeType> loadObject(@Nullable Object o) {
-        return (GlideRequest<TranscodeType>) super.load(o);
+    public GlideRequest<TranscodeType> loadObject(@Nullable Object model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
-    public GlideRequest<TranscodeType> loadString(@Nullable String o) {
-        return (GlideRequest<TranscodeType>) super.load(o);
+    public GlideRequest<TranscodeType> loadString(@Nullable String string) {
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
-    public GlideRequest<TranscodeType> loadUri(@Nullable Uri o) {
-        return (GlideRequest<TranscodeType>) super.load(o);
+    public GlideRequest<TranscodeType> loadUri(@Nullable Uri uri) {
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
     public GlideRequest<TranscodeType> copyOf() {
@@ -94,7 +94,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     // Overrides of RequestBuilder that forward to the typed variants above.
     @Override
     public RequestBuilder thumbnail(float multiplier) {
-        return sizeMultiplier(multiplier);
+        return thumbnailMultiplier(multiplier);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class LogUtils {
         log(msg);
     }
 
-    public static void a(String msg) {
+    public static void w(String msg) {
         Log.w(TAG, msg);
     }
 }

@@ -5,17 +5,17 @@ import android.util.Log;
 
 public class PingUtil {
 
-    public static boolean isAvailableByPing2(String mIpAddress) {
-        if (TextUtils.isEmpty(mIpAddress)) {
+    public static boolean isAvailableByPing(String ipAddress) {
+        if (TextUtils.isEmpty(ipAddress)) {
             return false;
         }
         // the address is passed to a shell, so only host name and address characters are accepted
-        if (!mIpAddress.matches("[A-Za-z0-9.:\\-]+")) {
+        if (!ipAddress.matches("[A-Za-z0-9.:\\-]+")) {
             return false;
         }
         ShellUtil.CommandResult cr = ShellUtil.execCommand(
-                String.format("ping -c 1 %s", mIpAddress), false);
-        boolean ipAddess =  cr.exitCode == 0;
+                String.format("ping -c 1 %s", ipAddress), false);
+        boolean available = cr.exitCode == 0;
         if (cr.successMsg != null) {
             Log.d("PingUtil", "isAvailableByPing() called" + cr.successMsg);
         }
@@ -23,6 +23,6 @@ public class PingUtil {
             Log.d("PingUtil", "isAvailableByPing() called" + cr.errorMsg);
 
         }
-        return ipAddess;
+        return available;
     }
 }

@@ -20,7 +20,7 @@ public class IntentTool {
         start(context, new Intent(context, cls));
     }
 
-    public static void startActivityForResult2(Context context, Class<?> cls, int requestCode) {
+    public static void startActivityForResult(Context context, Class<?> cls, int requestCode) {
         ((Activity) context).startActivityForResult(new Intent(context, cls), requestCode);
     }
 

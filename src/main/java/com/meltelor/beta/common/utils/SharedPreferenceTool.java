@@ -40,7 +40,7 @@ public class SharedPreferenceTool {
         preferences(file, context).edit().putString(key, value).commit();
     }
 
-    public void clear2(String file, Context context) {
+    public void clear(String file, Context context) {
         preferences(file, context).edit().clear().commit();
     }
 

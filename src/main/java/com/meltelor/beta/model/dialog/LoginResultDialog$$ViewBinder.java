@@ -14,10 +14,8 @@ public class LoginResultDialog$$ViewBinder<T extends LoginResultDialog> implemen
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     target.title_txt = finder.castView(finder.findRequiredView(source, R.id.title_txt, "field 'title_txt'"), R.id.title_txt, "field 'title_txt'");
-    // The content_txt field takes the cancel_txt view. Keep this id-to-field pairing in step with
-    // LoginResultDialog.
-    View view = finder.findRequiredView(source, R.id.cancel_txt, "field 'content_txt' and method 'onClick'");
-    target.content_txt = finder.castView(view, R.id.cancel_txt, "field 'content_txt'");
+    View view = finder.findRequiredView(source, R.id.cancel_txt, "field 'cancel_txt' and method 'onClick'");
+    target.cancel_txt = finder.castView(view, R.id.cancel_txt, "field 'cancel_txt'");
     unbinder.view = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -25,8 +23,8 @@ public class LoginResultDialog$$ViewBinder<T extends LoginResultDialog> implemen
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.next_txt, "field 'agree_btn' and method 'onClick'");
-    target.agree_btn = finder.castView(view, R.id.next_txt, "field 'agree_btn'");
+    view = finder.findRequiredView(source, R.id.next_txt, "field 'next_txt' and method 'onClick'");
+    target.next_txt = finder.castView(view, R.id.next_txt, "field 'next_txt'");
     // view is reused for next_txt, and the cancel view is already saved in unbinder.view. Both are
     // needed to clear the listeners on unbind.
     unbinder.nextView = view;
@@ -65,9 +63,9 @@ public class LoginResultDialog$$ViewBinder<T extends LoginResultDialog> implemen
     protected void releaseViews(T target) {
       target.title_txt = null;
       view.setOnClickListener(null);
-      target.content_txt = null;
+      target.cancel_txt = null;
       nextView.setOnClickListener(null);
-      target.agree_btn = null;
+      target.next_txt = null;
     }
   }
 }

@@ -17,12 +17,8 @@ public class LoginResultDialog extends CommonDialogFragment{
     private static String CONTENT_KEY = "content_id";
     private static String AGREE_KEY = "agree_id";
     @BindView(R.id.title_txt) TextView title_txt;
-    /**
-     * content_txt is bound to the cancel_txt id, and agree_btn to next_txt. Field names and layout
-     * ids differ here.
-     */
-    @BindView(R.id.cancel_txt) TextView content_txt;
-    @BindView(R.id.next_txt) TextView agree_btn;
+    @BindView(R.id.cancel_txt) TextView cancel_txt;
+    @BindView(R.id.next_txt) TextView next_txt;
     private String titleText = "";
     private String contentText = "";
     private String agreeText = "";

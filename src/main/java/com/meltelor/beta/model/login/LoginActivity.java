@@ -187,13 +187,13 @@ public class LoginActivity extends CommonActivity implements OnDesciptionAgreeLi
 
 
     @Override
-    public void onTaskFinished(Object typedValue, String typeData) {
-        super.onTaskFinished(typedValue, typeData);
+    public void onTaskFinished(Object data, String tag) {
+        super.onTaskFinished(data, tag);
         // The loading dialog is closed before the result is handled, whatever the result type.
         dismissLoadingDialog();
-        switch (typeData){
+        switch (tag){
             case "verifyCode":
-                VerifyCodeBean codeBean = (VerifyCodeBean)typedValue;
+                VerifyCodeBean codeBean = (VerifyCodeBean)data;
                 // A data value of 0 (a Double once Gson reads it) opens the code entry dialog. Failing
                 // that, a String data value is the URL of a web login, opened for a result under
                 // request 1007. Anything else shows the not-customer message.
@@ -220,7 +220,7 @@ public class LoginActivity extends CommonActivity implements OnDesciptionAgreeLi
 
                 break;
             case "login":
-                LoginBean loginBean = (LoginBean)typedValue;
+                LoginBean loginBean = (LoginBean)data;
                 // A login counts as successful only with a non-empty token. The token is saved
                 // before MainActivity starts.
                 if(loginBean != null && !TextUtils.isEmpty(loginBean.getToken())){
@@ -419,9 +419,9 @@ public class LoginActivity extends CommonActivity implements OnDesciptionAgreeLi
         }
         try {
             if (result != "") {
-                String Keyword = "version ";
-                int index = result.indexOf(Keyword);
-                line = result.substring(index + Keyword.length());
+                String keyword = "version ";
+                int index = result.indexOf(keyword);
+                line = result.substring(index + keyword.length());
                 index = line.indexOf(" ");
                 return line.substring(0, index);
             }
@@ -432,21 +432,21 @@ public class LoginActivity extends CommonActivity implements OnDesciptionAgreeLi
     }
 
     @Override
-    public void onRequestFinished(int code, String errorStr, String typeData) {
-        super.onRequestFinished(code, errorStr, typeData);
-        Log.i(LoginActivity.class.getSimpleName(),"fail :"+code+" msg:"+errorStr+" typeData: "+typeData);
+    public void onRequestFinished(int code, String errorStr, String tag) {
+        super.onRequestFinished(code, errorStr, tag);
+        Log.i(LoginActivity.class.getSimpleName(),"fail :"+code+" msg:"+errorStr+" tag: "+tag);
         dismissLoadingDialog();
         // Every failed request shows the same network timeout message, whatever its type.
         ToastUtil.showLong(this, getString(R.string.text_network_timeout));
-        if("validateDialog".equals(typeData)){
-        }else if("login".equals(typeData)){
+        if("validateDialog".equals(tag)){
+        }else if("login".equals(tag)){
         }
     }
 
     @Override
-    public void onRequestSuccess(int code ,String typeData) {
-        super.onRequestSuccess(code, typeData);
-        Log.i(LoginActivity.class.getSimpleName(),"onCodeStatus :"+code+" type:"+typeData);
+    public void onRequestSuccess(int code ,String tag) {
+        super.onRequestSuccess(code, tag);
+        Log.i(LoginActivity.class.getSimpleName(),"onCodeStatus :"+code+" tag:"+tag);
         //dissmiss loading dialog
         dismissLoadingDialog();
     }

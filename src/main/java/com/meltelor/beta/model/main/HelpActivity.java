@@ -59,7 +59,7 @@ public class HelpActivity extends CommonActivity {
     }
 
     @Override
-    public void onTaskFinished(Object task, String tag) {
+    public void onTaskFinished(Object data, String tag) {
         // Nothing on this screen requests getUserInfo, so this case is not reached from the code
         // shown.
         switch (tag) {

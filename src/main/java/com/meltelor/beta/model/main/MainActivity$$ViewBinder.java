@@ -95,8 +95,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
     target.remind_tip_txt = finder.castView(view, R.id.remind_tip_txt, "field 'remind_tip_txt'");
     view = finder.findRequiredView(source, R.id.agree_cbx, "field 'agree_cbx'");
     target.agree_cbx = finder.castView(view, R.id.agree_cbx, "field 'agree_cbx'");
-    view = finder.findRequiredView(source, R.id.img_menu, "field 'imageMemu' and method 'doClick'");
-    target.imageMemu = finder.castView(view, R.id.img_menu, "field 'imageMemu'");
+    view = finder.findRequiredView(source, R.id.img_menu, "field 'imageMenu' and method 'doClick'");
+    target.imageMenu = finder.castView(view, R.id.img_menu, "field 'imageMenu'");
     unbinder.view5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -206,7 +206,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
       target.remind_tip_txt = null;
       target.agree_cbx = null;
       view5.setOnClickListener(null);
-      target.imageMemu = null;
+      target.imageMenu = null;
       view6.setOnClickListener(null);
       view7.setOnClickListener(null);
       view8.setOnClickListener(null);

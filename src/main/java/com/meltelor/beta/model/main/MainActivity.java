@@ -68,7 +68,7 @@ public class MainActivity extends CommonActivity implements NavigationView.OnNav
         RadioGroup.OnCheckedChangeListener, OnDesciptionAgreeListener, OnDialogButtonListener, EasyPermissions.PermissionCallbacks {
 
     @BindView(R.id.img_menu)
-    ImageView imageMemu;
+    ImageView imageMenu;
 
     @BindView(R.id.main_dl)
     DrawerLayout main_dl;
@@ -379,8 +379,8 @@ public class MainActivity extends CommonActivity implements NavigationView.OnNav
                 List<String> bankList = (List<String>) data;
                 // The bank names are copied into a new list before being handed to the dialog. A
                 // new dialog is built on each repayBankList result.
-                List<String> dateValue = new ArrayList<>(bankList);
-                repayBankDialog = new BottomDialogSingleChoice(context, dateValue, getString(R.string.please_select));
+                List<String> bankNames = new ArrayList<>(bankList);
+                repayBankDialog = new BottomDialogSingleChoice(context, bankNames, getString(R.string.please_select));
                 repayBankDialog.setOnSingleChoiceSelectedListener(new OnSingleChoiceSelectedListener() {
                     @Override
                     public void onSingleChoiceSelected(String selectedItem) {
@@ -447,7 +447,7 @@ public class MainActivity extends CommonActivity implements NavigationView.OnNav
                 // A missing user or empty phone sends the user to login under request code 1007.
                 // The contact-permission step comes only after that.
                 if (userInfo == null || TextUtils.isEmpty(userInfo.getUser().getPhone())) {
-                    IntentTool.startActivityForResult2(context, LoginActivity.class, 1007);
+                    IntentTool.startActivityForResult(context, LoginActivity.class, 1007);
                     return;
                 }
                 requestContactPermissions();
@@ -471,7 +471,7 @@ public class MainActivity extends CommonActivity implements NavigationView.OnNav
                 break;
             case R.id.phone_txt:
                 if (userInfo == null || TextUtils.isEmpty(userInfo.getUser().getPhone())) {
-                    IntentTool.startActivityForResult2(context, LoginActivity.class, 1007);
+                    IntentTool.startActivityForResult(context, LoginActivity.class, 1007);
                     return;
                 }
                 main_dl.openDrawer(GravityCompat.START);
@@ -598,7 +598,7 @@ public class MainActivity extends CommonActivity implements NavigationView.OnNav
     public void onConfirm(String tag) {
         LogUtils.v("tag " + tag);
         if ("exitInfoDialog".equals(tag)) {
-            SharedPreferenceTool.getInstance().clear2("user_login_data", context);
+            SharedPreferenceTool.getInstance().clear("user_login_data", context);
             IntentTool.startActivity(context, LoginActivity.class);
             finish();
         }
@@ -631,7 +631,7 @@ public class MainActivity extends CommonActivity implements NavigationView.OnNav
         LogUtils.v("tag " + tag);
         dismissDialog(tag);
         if ("exitInfoDialog".equals(tag)) {
-            SharedPreferenceTool.getInstance().clear2("user_login_data", context);
+            SharedPreferenceTool.getInstance().clear("user_login_data", context);
             IntentTool.startActivity(context, LoginActivity.class);
         } else if ("compactDesciptionDialog".equals(tag)) {
             SharedPreferenceTool.getInstance().saveNotFirstLogin(context);

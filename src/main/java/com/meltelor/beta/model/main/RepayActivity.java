@@ -111,10 +111,10 @@ public class RepayActivity extends CommonActivity {
     }
 
     @Override
-    public void onTaskFinished(Object task, String tag) {
+    public void onTaskFinished(Object data, String tag) {
         switch (tag) {
             case "repaymentData":
-                repayBean = (RepayBean) task;
+                repayBean = (RepayBean) data;
                 // A null result still ends the loading state below, leaving whatever texts were
                 // bound before.
                 if (repayBean != null) {

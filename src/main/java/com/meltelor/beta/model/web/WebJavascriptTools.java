@@ -72,9 +72,9 @@ public class WebJavascriptTools {
     @JavascriptInterface
     public void doOpenGooglePlayWithPkg(String pkgName) {
         LogUtils.debug("pkgName: " + pkgName);
-        String gpUlr = IntentTool.getMarketUrlById(context, pkgName);
-        LogUtils.debug("pkgName gpUlr: " + gpUlr);
-        IntentTool.openUrl(context, gpUlr);
+        String marketUrl = IntentTool.getMarketUrlById(context, pkgName);
+        LogUtils.debug("pkgName marketUrl: " + marketUrl);
+        IntentTool.openUrl(context, marketUrl);
     }
 
     @JavascriptInterface

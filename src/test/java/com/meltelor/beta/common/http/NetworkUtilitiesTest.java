@@ -47,8 +47,8 @@ public class NetworkUtilitiesTest {
         ShellUtil.CommandResult echo = ShellUtil.execCommand("echo hello", false);
         assertEquals(0, echo.exitCode);
         assertEquals("hello", echo.successMsg);
-        assertFalse(PingUtil.isAvailableByPing2(""));
-        assertFalse(PingUtil.isAvailableByPing2("127.0.0.1; echo injected"));
+        assertFalse(PingUtil.isAvailableByPing(""));
+        assertFalse(PingUtil.isAvailableByPing("127.0.0.1; echo injected"));
     }
 
     @Test

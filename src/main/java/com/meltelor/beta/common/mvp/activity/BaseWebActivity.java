@@ -457,20 +457,20 @@ public abstract class BaseWebActivity extends CommonActivity<UserDetailPresenter
         currentUrl = url;
         if (url.indexOf("https://play.google.com/store/apps/details") != -1) {
             // 解码
-            String gpUlr1 = CRequest.decodeUrl(url);
-            gpUlr1 = IntentTool.getMarketUrl(context, gpUlr1);
-            LogUtils.debug("gpUlr1: " + gpUlr1);
-            IntentTool.openUrl(context, gpUlr1);
+            String marketUrl = CRequest.decodeUrl(url);
+            marketUrl = IntentTool.getMarketUrl(context, marketUrl);
+            LogUtils.debug("marketUrl: " + marketUrl);
+            IntentTool.openUrl(context, marketUrl);
             // 关闭当前页面
             finish();
         } else if (url.indexOf("market://details") != -1) {
             // 显示商店跳转提示
             showStoreRedirect();
             // 解码
-            String gpUlr2 = CRequest.decodeUrl(url);
-            gpUlr2 = IntentTool.getMarketUrl(context, gpUlr2);
-            LogUtils.debug(" gpUlr2: " + gpUlr2);
-            IntentTool.openUrl(context, gpUlr2);
+            String marketUrl = CRequest.decodeUrl(url);
+            marketUrl = IntentTool.getMarketUrl(context, marketUrl);
+            LogUtils.debug(" marketUrl: " + marketUrl);
+            IntentTool.openUrl(context, marketUrl);
             // 关闭当前页面
             finish();
         }
