@@ -17,7 +17,7 @@ public class SharedPreferenceTool {
     public static final String KEY_BASE_URL = "base_url";
     public static final String KEY_PUSH_MSG = "push_msg";
     /** 登录信息文件，退出登录时清空 */
-    private static final String LOGIN_FILE = "user_login_data";
+    public static final String LOGIN_FILE = "user_login_data";
     private static final String KEY_TOKEN = "token";
     private static final String KEY_FIRST_OPEN_PRIVACY = "first_open_privacy";
     private static final String KEY_NOT_FIRST_LOGIN = "not_first_login";

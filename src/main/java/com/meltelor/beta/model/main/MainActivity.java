@@ -598,7 +598,7 @@ public class MainActivity extends CommonActivity implements NavigationView.OnNav
     public void onConfirm(String tag) {
         LogUtils.v("tag " + tag);
         if ("exitInfoDialog".equals(tag)) {
-            SharedPreferenceTool.getInstance().clear("user_login_data", context);
+            SharedPreferenceTool.getInstance().clear(SharedPreferenceTool.LOGIN_FILE, context);
             IntentTool.startActivity(context, LoginActivity.class);
             finish();
         }
@@ -631,7 +631,7 @@ public class MainActivity extends CommonActivity implements NavigationView.OnNav
         LogUtils.v("tag " + tag);
         dismissDialog(tag);
         if ("exitInfoDialog".equals(tag)) {
-            SharedPreferenceTool.getInstance().clear("user_login_data", context);
+            SharedPreferenceTool.getInstance().clear(SharedPreferenceTool.LOGIN_FILE, context);
             IntentTool.startActivity(context, LoginActivity.class);
         } else if ("compactDesciptionDialog".equals(tag)) {
             SharedPreferenceTool.getInstance().saveNotFirstLogin(context);
